@@ -12,14 +12,14 @@ public class GameLogic {
 	 */
 	public static void updateStage() {
 		int i = 0;
-		switch (StateField.stageState) {
+		switch (GameView.stageParam) {
 		case 1:
 		case 3:
 		case 5:
 		case 7:
 			for (; i < 3; i++) {
-				if (StateField.touchState[i] == 1) {
-					StateField.triggerA = 1;
+				if (GameView.touchDuration[i] == 1) {
+					GameView.confirmFlag = 1;
 				}
 			}
 			break;
@@ -27,79 +27,79 @@ public class GameLogic {
 			// 按键编号：十位为行，个位为列
 			int buttonCode = 0;
 			for (int touch = 0; touch < 7; touch++) {
-				if (StateField.touchState[touch] == 1 && StateField.touchPosY[touch] < 80) {
+				if (GameView.touchDuration[touch] == 1 && GameView.touchYInt[touch] < 80) {
 					// Top bar, Y below 80: X above 890 quits, 821..890 pauses, and 751..820 flips
 					// vibration.
-					if (StateField.touchPosX[touch] > 890) {
-						StateField.stageState = 300;
-						StateField.subState = 100;
-						StateField.queueSound(1, 0);
-						StateField.queueSound(0, 7);
-					} else if (StateField.touchPosX[touch] > 820) {
-						StateField.stageState = 700;
-					} else if (StateField.touchPosX[touch] > 750) {
-						if (StateField.vibrateOn == 0) {
-							StateField.vibrateOn = 1;
+					if (GameView.touchXInt[touch] > 890) {
+						GameView.stageParam = 300;
+						GameView.subState = 100;
+						GameView.queueSound(1, 0);
+						GameView.queueSound(0, 7);
+					} else if (GameView.touchXInt[touch] > 820) {
+						GameView.stageParam = 700;
+					} else if (GameView.touchXInt[touch] > 750) {
+						if (GameView.vibrateEnabled == 0) {
+							GameView.vibrateEnabled = 1;
 						} else {
-							StateField.vibrateOn = 0;
+							GameView.vibrateEnabled = 0;
 						}
 					}
 				}
-				if (StateField.touchState[touch] == 1) {
-					if (StateField.touchPosY[touch] > 440) {
+				if (GameView.touchDuration[touch] == 1) {
+					if (GameView.touchYInt[touch] > 440) {
 						buttonCode = 20;
-					} else if (StateField.touchPosY[touch] > 340) {
+					} else if (GameView.touchYInt[touch] > 340) {
 						buttonCode = 10;
 					}
-					if (StateField.touchPosX[touch] > 20 && StateField.touchPosX[touch] < 120) {
+					if (GameView.touchXInt[touch] > 20 && GameView.touchXInt[touch] < 120) {
 						buttonCode++;
-					} else if (StateField.touchPosX[touch] > 120 && StateField.touchPosX[touch] < 220) {
+					} else if (GameView.touchXInt[touch] > 120 && GameView.touchXInt[touch] < 220) {
 						buttonCode += 2;
-					} else if (StateField.touchPosX[touch] > 750 && StateField.touchPosX[touch] < 850) {
+					} else if (GameView.touchXInt[touch] > 750 && GameView.touchXInt[touch] < 850) {
 						buttonCode += 3;
-					} else if (StateField.touchPosX[touch] > 850 && StateField.touchPosX[touch] < 950) {
+					} else if (GameView.touchXInt[touch] > 850 && GameView.touchXInt[touch] < 950) {
 						buttonCode += 4;
 					}
 					//A B C
-					if (StateField.touchPosY[touch] > 230 && StateField.touchPosY[touch] < 340) {
-						if (StateField.touchPosX[touch] > 890) {
-							StateField.triggerFire = 1;
+					if (GameView.touchYInt[touch] > 230 && GameView.touchYInt[touch] < 340) {
+						if (GameView.touchXInt[touch] > 890) {
+							GameView.pressKeyUp = 1;
 							// This break leaves the touch loop, so later touches this frame are
 							// not read.
 							break;
 						}
-						if (StateField.touchPosX[touch] > 770) {
-							StateField.triggerA = 1;
+						if (GameView.touchXInt[touch] > 770) {
+							GameView.confirmFlag = 1;
 							break;
 						}
-						if (StateField.touchPosX[touch] > 690) {
-							StateField.triggerParabolic = 1;
+						if (GameView.touchXInt[touch] > 690) {
+							GameView.pressKeyRight = 1;
 						}
 					}
 					switch (buttonCode) {
 					case 11:
-						StateField.slotStates[1] = 1;
+						GameView.prevEnemyMap[1] = 1;
 						break;
 					case 12:
-						StateField.slotStates[2] = 1;
+						GameView.prevEnemyMap[2] = 1;
 						break;
 					case 13:
-						StateField.slotStates[3] = 1;
+						GameView.prevEnemyMap[3] = 1;
 						break;
 					case 14:
-						StateField.slotStates[4] = 1;
+						GameView.prevEnemyMap[4] = 1;
 						break;
 					case 21:
-						StateField.slotStates[5] = 1;
+						GameView.prevEnemyMap[5] = 1;
 						break;
 					case 22:
-						StateField.slotStates[6] = 1;
+						GameView.prevEnemyMap[6] = 1;
 						break;
 					case 23:
-						StateField.slotStates[7] = 1;
+						GameView.prevEnemyMap[7] = 1;
 						break;
 					case 24:
-						StateField.slotStates[8] = 1;
+						GameView.prevEnemyMap[8] = 1;
 						break;
 					default:
 						break;
@@ -113,26 +113,26 @@ public class GameLogic {
 			break;
 		case 300:
 			for (; i < 3; i++) {
-				if (StateField.touchState[i] == 1 && StateField.subState == 999) {
-					StateField.sceneId = 10130;
+				if (GameView.touchDuration[i] == 1 && GameView.subState == 999) {
+					GameView.sceneId = 10130;
 				}
 			}
 			break;
 		case 700:
 			for (int touch = 0; touch < 3; touch++) {
-				if (StateField.touchState[touch] == 1 && StateField.touchPosY[touch] < 80) {
-					if (StateField.touchPosX[touch] > 890) {
-						StateField.stageState = 300;
-						StateField.subState = 100;
-						StateField.queueSound(1, 0);
-						StateField.queueSound(0, 7);
-					} else if (StateField.touchPosX[touch] > 820) {
-						StateField.stageState = 100;
-					} else if (StateField.touchPosX[touch] > 750) {
-						if (StateField.vibrateOn == 0) {
-							StateField.vibrateOn = 1;
+				if (GameView.touchDuration[touch] == 1 && GameView.touchYInt[touch] < 80) {
+					if (GameView.touchXInt[touch] > 890) {
+						GameView.stageParam = 300;
+						GameView.subState = 100;
+						GameView.queueSound(1, 0);
+						GameView.queueSound(0, 7);
+					} else if (GameView.touchXInt[touch] > 820) {
+						GameView.stageParam = 100;
+					} else if (GameView.touchXInt[touch] > 750) {
+						if (GameView.vibrateEnabled == 0) {
+							GameView.vibrateEnabled = 1;
 						} else {
-							StateField.vibrateOn = 0;
+							GameView.vibrateEnabled = 0;
 						}
 					}
 				}
@@ -151,28 +151,28 @@ public class GameLogic {
 		switch (stage) {
 		case 0:
 			resetGame();
-			StateField.delay = 0;
+			GameView.cooldown = 0;
 			break;
 		case 1:
 		case 3:
 		case 5:
 		case 7:
-			if (StateField.triggerA == 1) {
-				StateField.triggerA = 0;
+			if (GameView.confirmFlag == 1) {
+				GameView.confirmFlag = 0;
 				// Steps through the intro stages 1, 3, 5, 7 on each tap, then reaches 9.
-				StateField.stageState += 2;
-				StateField.queueSound(1, 1);
+				GameView.stageParam += 2;
+				GameView.queueSound(1, 1);
 			}
 			break;
 		case 9:
-			switch (StateField.stageLevel) {
+			switch (GameView.stageLevel) {
 			case 0:
-				StateField.stageState = 95;
-				StateField.queueSound(0, 5);
+				GameView.stageParam = 95;
+				GameView.queueSound(0, 5);
 				break;
 			default:
-				StateField.stageState = 95;
-				StateField.queueSound(0, 6);
+				GameView.stageParam = 95;
+				GameView.queueSound(0, 6);
 				break;
 			}
 			break;
@@ -181,9 +181,9 @@ public class GameLogic {
 		case 97:
 		case 98:
 		case 99:
-			if (StateField.animTimer == 0) {
-				StateField.stageState++;
-				StateField.gameVars[0] = 1000;
+			if (GameView.animTimer == 0) {
+				GameView.stageParam++;
+				GameView.stageState[0] = 1000;
 			}
 			break;
 		case 100:
@@ -195,15 +195,15 @@ public class GameLogic {
 			GameLogic2.updateState();
 			break;
 		case 295:
-			StateField.queueSound(0, 7);
+			GameView.queueSound(0, 7);
 		// 295 queues its sound once and then falls through to wait on animTimer like 296..299.
 		case 296:
 		case 297:
 		case 298:
 		case 299:
-			if (StateField.animTimer == 0) {
-				StateField.stageState++;
-				StateField.subState = 100;
+			if (GameView.animTimer == 0) {
+				GameView.stageParam++;
+				GameView.subState = 100;
 			}
 			break;
 		default:
@@ -216,26 +216,26 @@ public class GameLogic {
 
 			// Starts the music once when play or stage 200 begins. A menuState of 0, 31 or 41 is
 			// normalized to 41.
-			if (StateField.menuPending == false) {
-				if (StateField.menuState == 31 || StateField.menuState == 41 || StateField.menuState == 0) {
-					StateField.menuState = 41;
-					StateField.queueSound(0, StateField.menuState);
+			if (GameView.spareFlag == false) {
+				if (GameView.currentMusicIndex == 31 || GameView.currentMusicIndex == 41 || GameView.currentMusicIndex == 0) {
+					GameView.currentMusicIndex = 41;
+					GameView.queueSound(0, GameView.currentMusicIndex);
 				} else {
-					StateField.queueSound(0, StateField.menuState);
+					GameView.queueSound(0, GameView.currentMusicIndex);
 				}
-				StateField.menuPending = true;
+				GameView.spareFlag = true;
 			}
 			break;
 		case 700:
-			if (StateField.menuPending == true) {
-				StateField.pauseMusic(StateField.menuState);
-				StateField.menuPending = false;
+			if (GameView.spareFlag == true) {
+				GameView.pauseMusic(GameView.currentMusicIndex);
+				GameView.spareFlag = false;
 			}
 			break;
 		default:
-			if (StateField.menuState != 0) {
-				StateField.stopMusic();
-				StateField.menuState = 0;
+			if (GameView.currentMusicIndex != 0) {
+				GameView.stopMusic();
+				GameView.currentMusicIndex = 0;
 			}
 			break;
 		}
@@ -244,14 +244,14 @@ public class GameLogic {
 
 	public static void emitEvent(int kind, int eventType, int value, int param3, int turnValue) {
 		int rnd;
-		if (kind > 0 && StateField.timers[0] == 0) {
-			StateField.timers[0] = 1;
+		if (kind > 0 && GameView.effectRepeat[0] == 0) {
+			GameView.effectRepeat[0] = 1;
 		}
 		// While slot 9 or slot 10 is active at 51, a negative eventType or value is raised to 0.
-		if (StateField.recentScores[9] == 51 && eventType < 0) {
+		if (GameView.stageRecords[9] == 51 && eventType < 0) {
 			eventType = 0;
 		}
-		if (StateField.recentScores[10] == 51 && value < 0) {
+		if (GameView.stageRecords[10] == 51 && value < 0) {
 			value = 0;
 		}
 		if (eventType < -1) {
@@ -260,45 +260,45 @@ public class GameLogic {
 			adjustScreen(2);
 		}
 		if (eventType > 0) {
-			StateField.flags[22] = 1;
+			GameView.effectState[22] = 1;
 		}
-		rnd = StateField.randomInt(10000);
+		rnd = GameView.randomInt(10000);
 		switch (eventType) {
 		case -1:
-			StateField.queueSound(1, StateField.frameCounter % 7 + 76);
+			GameView.queueSound(1, GameView.frameCount % 7 + 76);
 			break;
 		case 2:
 		case 3:
-			switch (StateField.menuState) {
+			switch (GameView.currentMusicIndex) {
 			case 11:
 				// Each menuState from 11 to 16 has its own block of three sounds, 3 apart. For 13
 				// the sounds are 42..44 and 96..98.
-				StateField.queueSound(1, 36 + StateField.frameCounter % 3);
-				StateField.queueSound(1, 90 + rnd % 3);
+				GameView.queueSound(1, 36 + GameView.frameCount % 3);
+				GameView.queueSound(1, 90 + rnd % 3);
 				break;
 			case 12:
-				StateField.queueSound(1, 39 + StateField.frameCounter % 3);
-				StateField.queueSound(1, 93 + rnd % 3);
+				GameView.queueSound(1, 39 + GameView.frameCount % 3);
+				GameView.queueSound(1, 93 + rnd % 3);
 				break;
 			case 13:
-				StateField.queueSound(1, 42 + StateField.frameCounter % 3);
-				StateField.queueSound(1, 96 + rnd % 3);
+				GameView.queueSound(1, 42 + GameView.frameCount % 3);
+				GameView.queueSound(1, 96 + rnd % 3);
 				break;
 			case 14:
-				StateField.queueSound(1, 45 + StateField.frameCounter % 3);
-				StateField.queueSound(1, 99 + rnd % 3);
+				GameView.queueSound(1, 45 + GameView.frameCount % 3);
+				GameView.queueSound(1, 99 + rnd % 3);
 				break;
 			case 15:
-				StateField.queueSound(1, 48 + StateField.frameCounter % 3);
-				StateField.queueSound(1, 102 + rnd % 3);
+				GameView.queueSound(1, 48 + GameView.frameCount % 3);
+				GameView.queueSound(1, 102 + rnd % 3);
 				break;
 			case 16:
-				StateField.queueSound(1, 51 + StateField.frameCounter % 3);
-				StateField.queueSound(1, 105 + rnd % 3);
+				GameView.queueSound(1, 51 + GameView.frameCount % 3);
+				GameView.queueSound(1, 105 + rnd % 3);
 				break;
 			default:
-				StateField.queueSound(1, 31 + StateField.frameCounter % 5);
-				StateField.queueSound(1, 85 + rnd % 5);
+				GameView.queueSound(1, 31 + GameView.frameCount % 5);
+				GameView.queueSound(1, 85 + rnd % 5);
 				break;
 			}
 			break;
@@ -309,67 +309,67 @@ public class GameLogic {
 	}
 
 	public static void advanceTurn() {
-		StateField.gameVars[10] = 0;
-		StateField.speeds[1] = 0;
-		StateField.speeds[2] = StateField.round + 5;
+		GameView.stageState[10] = 0;
+		GameView.effectOX[1] = 0;
+		GameView.effectOX[2] = GameView.round + 5;
 		// Each round raises one difficulty value picked by round % 5, each with its own cap. Round
 		// 7 (7 % 5 = 2) lowers gameVars[11], which never goes below 3.
-		switch (StateField.round % 5) {
+		switch (GameView.round % 5) {
 		case 0:
-			if (StateField.gameVars[5] < 20) {
-				StateField.gameVars[5] += 1;
+			if (GameView.stageState[5] < 20) {
+				GameView.stageState[5] += 1;
 			}
 			break;
 		case 1:
-			if (StateField.gameVars[6] < 8) {
-				StateField.gameVars[6] += 1;
+			if (GameView.stageState[6] < 8) {
+				GameView.stageState[6] += 1;
 			}
 			break;
 		case 2:
-			if (StateField.gameVars[11] > 3) {
-				StateField.gameVars[11] -= 1;
+			if (GameView.stageState[11] > 3) {
+				GameView.stageState[11] -= 1;
 			}
 			break;
 		case 3:
-			if (StateField.counters[4] > 5) {
-				StateField.counters[4] -= 1;
+			if (GameView.effectOCount[4] > 5) {
+				GameView.effectOCount[4] -= 1;
 			}
 			break;
 		case 4:
-			if (StateField.gameVars[9] < 8) {
-				StateField.gameVars[9] += 1;
+			if (GameView.stageState[9] < 8) {
+				GameView.stageState[9] += 1;
 			}
 			break;
 		default:
 			break;
 		}
-		StateField.timers[4] -= 1;
-		StateField.timers[7] -= 2;
-		StateField.gameVars[7] += 4;
-		if (StateField.limits[2] < 60) {
-			StateField.limits[2] += 1;
+		GameView.effectRepeat[4] -= 1;
+		GameView.effectRepeat[7] -= 2;
+		GameView.stageState[7] += 4;
+		if (GameView.effectOY[2] < 60) {
+			GameView.effectOY[2] += 1;
 		}
-		if (StateField.round > 19) {
-			StateField.bossFlag = 1;
+		if (GameView.round > 19) {
+			GameView.bossFlag = 1;
 		} else {
-			switch (StateField.round) {
+			switch (GameView.round) {
 			case 1:
 			case 5:
 			case 10:
 			case 13:
 			case 15:
 			case 19:
-				StateField.bossFlag = 1;
+				GameView.bossFlag = 1;
 				break;
 			default:
 				break;
 			}
 		}
-		StateField.counters[12] += 3;
+		GameView.effectOCount[12] += 3;
 		// Uses the round before the increment below. Round 3 sets 11.
-		StateField.counters[10] = StateField.round * 2 + 5;
-		StateField.round++;
-		StateField.roundOver = 0;
+		GameView.effectOCount[10] = GameView.round * 2 + 5;
+		GameView.round++;
+		GameView.roundOver = 0;
 	}
 
 	public static void adjustScreen(int eventType) {
@@ -378,7 +378,7 @@ public class GameLogic {
 		case 1:
 			// The hundreds pick the screen and the tens and ones pick the frame. 1623 gives 16,
 			// and the screen restarts at 1610. The other screens are left unchanged.
-			screenId = StateField.gameVars[0] / 100;
+			screenId = GameView.stageState[0] / 100;
 			switch (screenId) {
 			case 10:
 			case 16:
@@ -387,8 +387,8 @@ public class GameLogic {
 			case 19:
 			case 20:
 			case 21:
-				StateField.gameVars[0] = screenId * 100;
-				StateField.gameVars[0] += 10;
+				GameView.stageState[0] = screenId * 100;
+				GameView.stageState[0] += 10;
 				return;
 			default:
 				return;
@@ -396,8 +396,8 @@ public class GameLogic {
 		case 2:
 			// Only the idle screen 1000 switches to the 1020 sequence. A screen already animating
 			// keeps its frame.
-			if (StateField.gameVars[0] == 1000) {
-				StateField.gameVars[0] = 1020;
+			if (GameView.stageState[0] == 1000) {
+				GameView.stageState[0] = 1020;
 			}
 			break;
 		default:
@@ -407,13 +407,13 @@ public class GameLogic {
 
 	public static void checkRound() {
 		// The round ends once speeds[1] passes speeds[2], which advanceTurn sets to round + 5.
-		if (StateField.speeds[1] > StateField.speeds[2]) {
-			StateField.roundOver = 1;
-			StateField.queueSound(1, 4);
+		if (GameView.effectOX[1] > GameView.effectOX[2]) {
+			GameView.roundOver = 1;
+			GameView.queueSound(1, 4);
 		}
-		if (StateField.roundOver == 1) {
+		if (GameView.roundOver == 1) {
 			advanceTurn();
-			StateField.delay = 10;
+			GameView.cooldown = 10;
 		}
 	}
 
@@ -423,86 +423,86 @@ public class GameLogic {
 	 * non-zero.
 	 */
 	public static void queueTransition(int target) {
-		StateField.queueSound(1, 73);
-		StateField.flags[0] = target;
-		StateField.positions[0] = 2;
+		GameView.queueSound(1, 73);
+		GameView.effectState[0] = target;
+		GameView.effectX[0] = 2;
 		setDelay();
 	}
 
 	public static void resetGame() {
 		int i;
-		StateField.stageState = 1;
-		StateField.subState = 0;
-		StateField.bgHeight = 320;
-		StateField.bgWidth = 320;
-		StateField.round = 1;
-		StateField.killCount = 0;
-		StateField.bonusY = 0;
-		StateField.pendingSub = 0;
-		StateField.menuState = 41;
-		StateField.menuPending = false;
+		GameView.stageParam = 1;
+		GameView.subState = 0;
+		GameView.bgHeight = 320;
+		GameView.bgWidth = 320;
+		GameView.round = 1;
+		GameView.killCount = 0;
+		GameView.bonusY = 0;
+		GameView.pendingSub = 0;
+		GameView.currentMusicIndex = 41;
+		GameView.spareFlag = false;
 		for (i = 1; i < 11; ++i) {
-			StateField.gameVars[i + 9] = 0;
+			GameView.stageState[i + 9] = 0;
 			// Values above 30 are the active states 50/51 of a timed slot. These are cleared, and
 			// lower values survive the reset.
-			if (StateField.recentScores[i] > 30) {
-				StateField.recentScores[i] = 0;
+			if (GameView.stageRecords[i] > 30) {
+				GameView.stageRecords[i] = 0;
 			}
 		}
 		for (i = 0; i < 19; ++i) {
-			StateField.gameVars[i] = 0;
+			GameView.stageState[i] = 0;
 		}
 		// One coin is spent to set slots 1..9 to 1. Slot 10 is not touched.
-		if (StateField.coinCount > 0) {
+		if (GameView.coinCount > 0) {
 			for (i = 1; i < 10; ++i) {
-				StateField.recentScores[i] = 1;
+				GameView.stageRecords[i] = 1;
 			}
-			StateField.coinCount--;
+			GameView.coinCount--;
 		}
-		StateField.gameVars[0] = 0;
-		StateField.counters[0] = 0;
-		StateField.timers[0] = 0;
-		StateField.positions[0] = 0;
-		StateField.kinds[0] = 0;
-		StateField.gameVars[3] = 0;
-		StateField.counters[3] = 0;
-		StateField.kinds[1] = 1;
-		StateField.kinds[2] = 2;
-		StateField.kinds[3] = 3;
-		StateField.kinds[4] = 4;
-		StateField.kinds[5] = 5;
-		StateField.kinds[6] = 6;
-		StateField.kinds[7] = 7;
-		StateField.kinds[8] = 8;
-		StateField.gameVars[11] = 25;
-		StateField.gameVars[12] = 5000;
-		StateField.counters[12] = 300;
-		StateField.gameVars[5] = 6;
-		StateField.gameVars[6] = 2;
-		StateField.gameVars[7] = 50;
-		StateField.gameVars[8] = 1000;
-		StateField.gameVars[9] = 2;
-		StateField.gameVars[1] = 1;
-		StateField.counters[2] = 132;
-		StateField.timers[2] = 132;
-		StateField.limits[2] = 10;
-		StateField.gameVars[10] = 0;
-		StateField.counters[10] = 5;
-		StateField.speeds[2] = 5;
-		StateField.speeds[1] = 0;
-		StateField.counters[4] = 15;
-		StateField.timers[4] = -10;
-		StateField.timers[7] = -20;
+		GameView.stageState[0] = 0;
+		GameView.effectOCount[0] = 0;
+		GameView.effectRepeat[0] = 0;
+		GameView.effectX[0] = 0;
+		GameView.effectType[0] = 0;
+		GameView.stageState[3] = 0;
+		GameView.effectOCount[3] = 0;
+		GameView.effectType[1] = 1;
+		GameView.effectType[2] = 2;
+		GameView.effectType[3] = 3;
+		GameView.effectType[4] = 4;
+		GameView.effectType[5] = 5;
+		GameView.effectType[6] = 6;
+		GameView.effectType[7] = 7;
+		GameView.effectType[8] = 8;
+		GameView.stageState[11] = 25;
+		GameView.stageState[12] = 5000;
+		GameView.effectOCount[12] = 300;
+		GameView.stageState[5] = 6;
+		GameView.stageState[6] = 2;
+		GameView.stageState[7] = 50;
+		GameView.stageState[8] = 1000;
+		GameView.stageState[9] = 2;
+		GameView.stageState[1] = 1;
+		GameView.effectOCount[2] = 132;
+		GameView.effectRepeat[2] = 132;
+		GameView.effectOY[2] = 10;
+		GameView.stageState[10] = 0;
+		GameView.effectOCount[10] = 5;
+		GameView.effectOX[2] = 5;
+		GameView.effectOX[1] = 0;
+		GameView.effectOCount[4] = 15;
+		GameView.effectRepeat[4] = -10;
+		GameView.effectRepeat[7] = -20;
 
 	}
 
 	public static void applyQueued() {
-		if (StateField.flags[0] != 0) {
-			if (StateField.positions[0] > 0) {
-				StateField.positions[0] -= 1;
+		if (GameView.effectState[0] != 0) {
+			if (GameView.effectX[0] > 0) {
+				GameView.effectX[0] -= 1;
 			} else {
-				StateField.gameVars[0] = StateField.flags[0];
-				StateField.flags[0] = 0;
+				GameView.stageState[0] = GameView.effectState[0];
+				GameView.effectState[0] = 0;
 			}
 		}
 	}
@@ -512,64 +512,64 @@ public class GameLogic {
 		// The checks run in priority order, and the first flag at 51 or 100 wins. With none set,
 		// any screen above 1099 falls back to idle 1000. screenId compares hundreds only, so a
 		// screen mid-animation such as 2112 is not re-queued.
-		if (StateField.flags[0] == 0) {
-			if (StateField.gameVars[0] > 999) {
-				screenId = StateField.gameVars[0] / 100;
+		if (GameView.effectState[0] == 0) {
+			if (GameView.stageState[0] > 999) {
+				screenId = GameView.stageState[0] / 100;
 			} else {
 				screenId = 0;
 			}
-			if (StateField.gameVars[15] == 51) {
-				if (StateField.gameVars[0] != 1500) {
+			if (GameView.stageState[15] == 51) {
+				if (GameView.stageState[0] != 1500) {
 					queueTransition(1500);
-					StateField.queueSound(1, 16);
+					GameView.queueSound(1, 16);
 				}
-			} else if (StateField.gameVars[23] == 51) {
+			} else if (GameView.stageState[23] == 51) {
 				if (screenId != 21) {
 					queueTransition(2100);
-					StateField.queueSound(0, 16);
+					GameView.queueSound(0, 16);
 				}
-			} else if (StateField.gameVars[22] == 51) {
+			} else if (GameView.stageState[22] == 51) {
 				if (screenId != 20) {
 					queueTransition(2000);
-					StateField.queueSound(0, 15);
+					GameView.queueSound(0, 15);
 				}
-			} else if (StateField.gameVars[21] == 51) {
+			} else if (GameView.stageState[21] == 51) {
 				if (screenId != 19) {
 					queueTransition(1900);
-					StateField.queueSound(0, 14);
+					GameView.queueSound(0, 14);
 				}
-			} else if (StateField.gameVars[20] == 51) {
+			} else if (GameView.stageState[20] == 51) {
 				if (screenId != 18) {
 					queueTransition(1800);
-					StateField.queueSound(0, 13);
+					GameView.queueSound(0, 13);
 				}
-			} else if (StateField.gameVars[19] == 51) {
+			} else if (GameView.stageState[19] == 51) {
 				if (screenId != 17) {
 					queueTransition(1700);
-					StateField.queueSound(0, 12);
+					GameView.queueSound(0, 12);
 				}
-			} else if (StateField.gameVars[18] == 51) {
+			} else if (GameView.stageState[18] == 51) {
 				if (screenId != 16) {
 					queueTransition(1600);
-					StateField.queueSound(0, 11);
+					GameView.queueSound(0, 11);
 				}
-			} else if (StateField.gameVars[14] == 51) {
-				if (StateField.gameVars[0] != 1400) {
+			} else if (GameView.stageState[14] == 51) {
+				if (GameView.stageState[0] != 1400) {
 					queueTransition(1400);
 				}
-			} else if (StateField.gameVars[25] == 100) {
-				if (StateField.gameVars[0] != 1200) {
+			} else if (GameView.stageState[25] == 100) {
+				if (GameView.stageState[0] != 1200) {
 					queueTransition(1200);
 				}
-			} else if (StateField.gameVars[24] == 100) {
-				if (StateField.gameVars[0] != 1100) {
+			} else if (GameView.stageState[24] == 100) {
+				if (GameView.stageState[0] != 1100) {
 					queueTransition(1100);
 				}
-			} else if (StateField.gameVars[27] == 100) {
-				if (StateField.gameVars[0] != 1300) {
+			} else if (GameView.stageState[27] == 100) {
+				if (GameView.stageState[0] != 1300) {
 					queueTransition(1300);
 				}
-			} else if (StateField.gameVars[0] > 1099) {
+			} else if (GameView.stageState[0] > 1099) {
 				queueTransition(1000);
 			}
 		}
@@ -578,7 +578,7 @@ public class GameLogic {
 	public static void advanceSubState() {
 		// Each nn10..nn13 frame advances one step per tick, and nn14 returns to nn00. This gives a
 		// five-tick run, for example 1610, 1611, 1612, 1613, 1614, then 1600.
-		switch (StateField.gameVars[0]) {
+		switch (GameView.stageState[0]) {
 		case 1010:
 		case 1011:
 		case 1012:
@@ -611,170 +611,170 @@ public class GameLogic {
 		case 2111:
 		case 2112:
 		case 2113:
-			StateField.gameVars[0] += 1;
+			GameView.stageState[0] += 1;
 			break;
 		case 1014:
 		case 1024:
-			StateField.gameVars[0] = 1000;
+			GameView.stageState[0] = 1000;
 			break;
 		case 1614:
-			StateField.gameVars[0] = 1600;
+			GameView.stageState[0] = 1600;
 			break;
 		case 1714:
-			StateField.gameVars[0] = 1700;
+			GameView.stageState[0] = 1700;
 			break;
 		case 1814:
-			StateField.gameVars[0] = 1800;
+			GameView.stageState[0] = 1800;
 			break;
 		case 1914:
-			StateField.gameVars[0] = 1900;
+			GameView.stageState[0] = 1900;
 			break;
 		case 2014:
-			StateField.gameVars[0] = 2000;
+			GameView.stageState[0] = 2000;
 			break;
 		case 2114:
-			StateField.gameVars[0] = 2100;
+			GameView.stageState[0] = 2100;
 			break;
 		default:
 			break;
 		}
 
-		if (StateField.counters[0] > 0) {
-			StateField.counters[0] -= 1;
+		if (GameView.effectOCount[0] > 0) {
+			GameView.effectOCount[0] -= 1;
 		}
 	}
 
 	public static void setDelay() {
-		StateField.counters[0] = 3;
+		GameView.effectOCount[0] = 3;
 	}
 
 	public static void updateSlots() {
 		int slotId;
 		for (slotId = 24; slotId < 30; ++slotId) {
-			switch (StateField.gameVars[slotId]) {
+			switch (GameView.stageState[slotId]) {
 			case 50:
-				StateField.queueSound(1, 83);
+				GameView.queueSound(1, 83);
 				switch (slotId) {
 				case 26:
 					// Starts at 300 plus randomInt(600), with direction taken from parity. It then
 					// bounces between 300 and 900 at 16 per tick for 300 ticks.
-					StateField.positions[slotId] = StateField.randomInt(600);
-					StateField.positions[slotId] += 300;
-					StateField.flags[slotId] = StateField.positions[slotId] % 2 == 0 ? 0 : 1;
-					StateField.speeds[slotId] = 16;
-					StateField.kinds[slotId] = 3;
-					StateField.counters[slotId] = 300;
-					StateField.gameVars[slotId] = 100;
-					StateField.queueSound(1, 21);
+					GameView.effectX[slotId] = GameView.randomInt(600);
+					GameView.effectX[slotId] += 300;
+					GameView.effectState[slotId] = GameView.effectX[slotId] % 2 == 0 ? 0 : 1;
+					GameView.effectOX[slotId] = 16;
+					GameView.effectType[slotId] = 3;
+					GameView.effectOCount[slotId] = 300;
+					GameView.stageState[slotId] = 100;
+					GameView.queueSound(1, 21);
 					break;
 				case 28:
-					StateField.counters[3] = 1;
-					StateField.counters[slotId] = 300;
-					StateField.gameVars[slotId] = 98;
-					StateField.queueSound(1, 23);
+					GameView.effectOCount[3] = 1;
+					GameView.effectOCount[slotId] = 300;
+					GameView.stageState[slotId] = 98;
+					GameView.queueSound(1, 23);
 					break;
 				default:
 					if (slotId == 29) {
-						StateField.counters[3] = 1;
+						GameView.effectOCount[3] = 1;
 					}
-					StateField.counters[slotId] = 300;
-					StateField.gameVars[slotId] = 100;
+					GameView.effectOCount[slotId] = 300;
+					GameView.stageState[slotId] = 100;
 					// The default sound is the slot index minus 5, so slot 24 plays 19 and slot 29
 					// plays 24.
-					StateField.queueSound(1, slotId - 5);
+					GameView.queueSound(1, slotId - 5);
 					break;
 				}
 				break;
 			case 60:
-				StateField.counters[slotId] = 300;
-				StateField.gameVars[slotId] = 100;
+				GameView.effectOCount[slotId] = 300;
+				GameView.stageState[slotId] = 100;
 				break;
 			case 98:
-				StateField.gameVars[slotId] = 99;
+				GameView.stageState[slotId] = 99;
 				break;
 			case 99:
-				StateField.gameVars[slotId] = 100;
+				GameView.stageState[slotId] = 100;
 				// Chooses a new button shuffle 1..8, which updateEnemies applies on its next run.
 				// Expiry of slot 28 sets it back to 0, the identity order.
-				StateField.gameVars[3] = StateField.randomInt(8) + 1;
+				GameView.stageState[3] = GameView.randomInt(8) + 1;
 				break;
 			case 100:
 				switch (slotId) {
 				case 26:
-					if (StateField.frameCounter % 16 == 2) {
-						StateField.queueSound(1, 27);
+					if (GameView.frameCount % 16 == 2) {
+						GameView.queueSound(1, 27);
 					}
-					--StateField.counters[slotId];
-					switch (StateField.kinds[26]) {
+					--GameView.effectOCount[slotId];
+					switch (GameView.effectType[26]) {
 					case 1:
 					case 2:
 					case 3:
 						// kinds[26] counts down 3, 2, 1 as an intro. During the final three ticks
 						// it shows 10 plus the remaining count.
-						--StateField.kinds[26];
+						--GameView.effectType[26];
 						break;
 					default:
-						if (StateField.counters[slotId] < 4) {
-							StateField.kinds[26] = 10 + StateField.counters[slotId];
+						if (GameView.effectOCount[slotId] < 4) {
+							GameView.effectType[26] = 10 + GameView.effectOCount[slotId];
 						} else {
 							// 在300到900之间来回移动
-							if (StateField.flags[slotId] == 0) {
-								if (StateField.positions[slotId] > 900) {
-									StateField.flags[slotId] = 1;
+							if (GameView.effectState[slotId] == 0) {
+								if (GameView.effectX[slotId] > 900) {
+									GameView.effectState[slotId] = 1;
 								} else {
-									StateField.positions[slotId] += StateField.speeds[slotId];
+									GameView.effectX[slotId] += GameView.effectOX[slotId];
 								}
 							} else {
-								if (StateField.positions[slotId] < 300) {
-									StateField.flags[slotId] = 0;
+								if (GameView.effectX[slotId] < 300) {
+									GameView.effectState[slotId] = 0;
 								} else {
-									StateField.positions[slotId] -= StateField.speeds[slotId];
+									GameView.effectX[slotId] -= GameView.effectOX[slotId];
 								}
 							}
 						}
 					}
-					if (StateField.counters[slotId] < 1) {
-						StateField.gameVars[slotId] = 0;
+					if (GameView.effectOCount[slotId] < 1) {
+						GameView.stageState[slotId] = 0;
 					}
 					break;
 				default:
 					switch (slotId) {
 					case 24:
-						if (StateField.frameCounter % 81 == 20) {
-							StateField.queueSound(1, 25);
+						if (GameView.frameCount % 81 == 20) {
+							GameView.queueSound(1, 25);
 						}
 						break;
 					case 25:
-						if (StateField.frameCounter % 81 == 40) {
-							StateField.queueSound(1, 26);
+						if (GameView.frameCount % 81 == 40) {
+							GameView.queueSound(1, 26);
 						}
 						break;
 					case 27:
-						if (StateField.frameCounter % 12 == 4) {
-							StateField.queueSound(1, 28);
+						if (GameView.frameCount % 12 == 4) {
+							GameView.queueSound(1, 28);
 						}
 						break;
 					case 28:
-						if (StateField.frameCounter % 81 == 60) {
-							StateField.queueSound(1, 29);
+						if (GameView.frameCount % 81 == 60) {
+							GameView.queueSound(1, 29);
 						}
 						break;
 					case 29:
-						if (StateField.frameCounter % 81 == 80) {
-							StateField.queueSound(1, 30);
+						if (GameView.frameCount % 81 == 80) {
+							GameView.queueSound(1, 30);
 						}
 						break;
 					default:
 						break;
 					}
-					--StateField.counters[slotId];
-					if ((slotId == 28 || slotId == 29) && StateField.counters[slotId] == 2) {
-						StateField.counters[3] = 1;
+					--GameView.effectOCount[slotId];
+					if ((slotId == 28 || slotId == 29) && GameView.effectOCount[slotId] == 2) {
+						GameView.effectOCount[3] = 1;
 					}
-					if (StateField.counters[slotId] < 1) {
-						StateField.gameVars[slotId] = 0;
+					if (GameView.effectOCount[slotId] < 1) {
+						GameView.stageState[slotId] = 0;
 						if (slotId == 28) {
-							StateField.gameVars[3] = 0;
+							GameView.stageState[3] = 0;
 						}
 					}
 					break;
@@ -788,16 +788,16 @@ public class GameLogic {
 
 	public static void syncFlags() {
 		// Mirrors recentScores[1..10] into gameVars[14..23], where selectNextStage reads them.
-		StateField.gameVars[14] = StateField.recentScores[1];
-		StateField.gameVars[15] = StateField.recentScores[2];
-		StateField.gameVars[16] = StateField.recentScores[3];
-		StateField.gameVars[17] = StateField.recentScores[4];
-		StateField.gameVars[18] = StateField.recentScores[5];
-		StateField.gameVars[19] = StateField.recentScores[6];
-		StateField.gameVars[20] = StateField.recentScores[7];
-		StateField.gameVars[21] = StateField.recentScores[8];
-		StateField.gameVars[22] = StateField.recentScores[9];
-		StateField.gameVars[23] = StateField.recentScores[10];
+		GameView.stageState[14] = GameView.stageRecords[1];
+		GameView.stageState[15] = GameView.stageRecords[2];
+		GameView.stageState[16] = GameView.stageRecords[3];
+		GameView.stageState[17] = GameView.stageRecords[4];
+		GameView.stageState[18] = GameView.stageRecords[5];
+		GameView.stageState[19] = GameView.stageRecords[6];
+		GameView.stageState[20] = GameView.stageRecords[7];
+		GameView.stageState[21] = GameView.stageRecords[8];
+		GameView.stageState[22] = GameView.stageRecords[9];
+		GameView.stageState[23] = GameView.stageRecords[10];
 	}
 
 	public static void updateEnemies() {
@@ -812,127 +812,127 @@ public class GameLogic {
 		int blockSlot;
 		int touch;
 		int count;
-		if (StateField.bgWidth < 1) {
-			StateField.stageState = 295;
+		if (GameView.bgWidth < 1) {
+			GameView.stageParam = 295;
 		}
-		switch (StateField.gameVars[3]) {
+		switch (GameView.stageState[3]) {
 		case 0:
-			StateField.kinds[1] = 1;
-			StateField.kinds[2] = 2;
-			StateField.kinds[3] = 3;
-			StateField.kinds[4] = 4;
-			StateField.kinds[5] = 5;
-			StateField.kinds[6] = 6;
-			StateField.kinds[7] = 7;
-			StateField.kinds[8] = 8;
+			GameView.effectType[1] = 1;
+			GameView.effectType[2] = 2;
+			GameView.effectType[3] = 3;
+			GameView.effectType[4] = 4;
+			GameView.effectType[5] = 5;
+			GameView.effectType[6] = 6;
+			GameView.effectType[7] = 7;
+			GameView.effectType[8] = 8;
 			break;
 		case 1:
-			StateField.kinds[1] = 5;
-			StateField.kinds[2] = 6;
-			StateField.kinds[3] = 7;
-			StateField.kinds[4] = 8;
-			StateField.kinds[5] = 1;
-			StateField.kinds[6] = 2;
-			StateField.kinds[7] = 3;
-			StateField.kinds[8] = 4;
+			GameView.effectType[1] = 5;
+			GameView.effectType[2] = 6;
+			GameView.effectType[3] = 7;
+			GameView.effectType[4] = 8;
+			GameView.effectType[5] = 1;
+			GameView.effectType[6] = 2;
+			GameView.effectType[7] = 3;
+			GameView.effectType[8] = 4;
 			break;
 		case 2:
-			StateField.kinds[1] = 3;
-			StateField.kinds[2] = 4;
-			StateField.kinds[3] = 1;
-			StateField.kinds[4] = 2;
-			StateField.kinds[5] = 7;
-			StateField.kinds[6] = 8;
-			StateField.kinds[7] = 5;
-			StateField.kinds[8] = 6;
+			GameView.effectType[1] = 3;
+			GameView.effectType[2] = 4;
+			GameView.effectType[3] = 1;
+			GameView.effectType[4] = 2;
+			GameView.effectType[5] = 7;
+			GameView.effectType[6] = 8;
+			GameView.effectType[7] = 5;
+			GameView.effectType[8] = 6;
 			break;
 		case 4:
-			StateField.kinds[1] = 2;
-			StateField.kinds[2] = 1;
-			StateField.kinds[3] = 4;
-			StateField.kinds[4] = 3;
-			StateField.kinds[5] = 6;
-			StateField.kinds[6] = 5;
-			StateField.kinds[7] = 8;
-			StateField.kinds[8] = 7;
+			GameView.effectType[1] = 2;
+			GameView.effectType[2] = 1;
+			GameView.effectType[3] = 4;
+			GameView.effectType[4] = 3;
+			GameView.effectType[5] = 6;
+			GameView.effectType[6] = 5;
+			GameView.effectType[7] = 8;
+			GameView.effectType[8] = 7;
 			break;
 		case 5:
-			StateField.kinds[1] = 1;
-			StateField.kinds[2] = 2;
-			StateField.kinds[3] = 3;
-			StateField.kinds[4] = 4;
-			StateField.kinds[5] = 8;
-			StateField.kinds[6] = 7;
-			StateField.kinds[7] = 6;
-			StateField.kinds[8] = 5;
+			GameView.effectType[1] = 1;
+			GameView.effectType[2] = 2;
+			GameView.effectType[3] = 3;
+			GameView.effectType[4] = 4;
+			GameView.effectType[5] = 8;
+			GameView.effectType[6] = 7;
+			GameView.effectType[7] = 6;
+			GameView.effectType[8] = 5;
 			break;
 		case 6:
-			StateField.kinds[1] = 4;
-			StateField.kinds[2] = 3;
-			StateField.kinds[3] = 2;
-			StateField.kinds[4] = 1;
-			StateField.kinds[5] = 8;
-			StateField.kinds[6] = 7;
-			StateField.kinds[7] = 6;
-			StateField.kinds[8] = 5;
+			GameView.effectType[1] = 4;
+			GameView.effectType[2] = 3;
+			GameView.effectType[3] = 2;
+			GameView.effectType[4] = 1;
+			GameView.effectType[5] = 8;
+			GameView.effectType[6] = 7;
+			GameView.effectType[7] = 6;
+			GameView.effectType[8] = 5;
 			break;
 		case 7:
-			StateField.kinds[1] = 1;
-			StateField.kinds[2] = 3;
-			StateField.kinds[3] = 5;
-			StateField.kinds[4] = 7;
-			StateField.kinds[5] = 2;
-			StateField.kinds[6] = 4;
-			StateField.kinds[7] = 6;
-			StateField.kinds[8] = 8;
+			GameView.effectType[1] = 1;
+			GameView.effectType[2] = 3;
+			GameView.effectType[3] = 5;
+			GameView.effectType[4] = 7;
+			GameView.effectType[5] = 2;
+			GameView.effectType[6] = 4;
+			GameView.effectType[7] = 6;
+			GameView.effectType[8] = 8;
 			break;
 		case 8:
-			StateField.kinds[1] = 4;
-			StateField.kinds[2] = 3;
-			StateField.kinds[3] = 2;
-			StateField.kinds[4] = 1;
-			StateField.kinds[5] = 5;
-			StateField.kinds[6] = 6;
-			StateField.kinds[7] = 7;
-			StateField.kinds[8] = 8;
+			GameView.effectType[1] = 4;
+			GameView.effectType[2] = 3;
+			GameView.effectType[3] = 2;
+			GameView.effectType[4] = 1;
+			GameView.effectType[5] = 5;
+			GameView.effectType[6] = 6;
+			GameView.effectType[7] = 7;
+			GameView.effectType[8] = 8;
 			break;
 		default:
 			break;
 		}
 		//敌人攻击
-		switch (StateField.gameVars[2]) {
+		switch (GameView.stageState[2]) {
 		case 0: // 攻击间隔
 			{
 				// Attacks come faster as rounds rise, with a floor of 3. Round 26 gives 4 and
 				// round 27 gives 3. The floor also keeps the modulo divisor positive.
-				int interval = 30 - StateField.round;
+				int interval = 30 - GameView.round;
 				if (interval < 4) {
 					interval = 3;
 				}
-				if (StateField.frameCounter % interval == 1 && StateField.recentScores[6] != 51) {
-					StateField.timers[2] -= 3;
+				if (GameView.frameCount % interval == 1 && GameView.stageRecords[6] != 51) {
+					GameView.effectRepeat[2] -= 3;
 				}
 				break;
 			}
 		case 4:
 		case 13:
 		case 312:
-			StateField.gameVars[2] = 0;
+			GameView.stageState[2] = 0;
 			break;
 		case 122://攻击生成
 			{
-				StateField.flags[24] = 0;
-				StateField.flags[25] = 0;
-				StateField.flags[26] = 0;
-				StateField.flags[27] = 0;
-				StateField.flags[28] = 0;
-				StateField.flags[29] = 0;
+				GameView.effectState[24] = 0;
+				GameView.effectState[25] = 0;
+				GameView.effectState[26] = 0;
+				GameView.effectState[27] = 0;
+				GameView.effectState[28] = 0;
+				GameView.effectState[29] = 0;
 				int freeCount = 0;
 				// flags[24..29] serve as a scratch list. The free slot indices are packed from
 				// flags[24] upward, and freeCount tells how many are valid.
 				for (entIdx = 24; entIdx < 30; ++entIdx) {
-					if (StateField.gameVars[entIdx] == 0) {
-						StateField.flags[freeCount + 24] = entIdx;
+					if (GameView.stageState[entIdx] == 0) {
+						GameView.effectState[freeCount + 24] = entIdx;
 						++freeCount;
 					}
 				}
@@ -942,24 +942,24 @@ public class GameLogic {
 					// All six slots are busy. Writing 60 to a random one makes updateSlots refresh
 					// its 300-tick timer. flags[24..29] were zeroed above, so spawnEnemy is 0 and
 					// gameVars[2] restarts at 90.
-					pick = StateField.randomInt(6);
-					StateField.gameVars[pick + 24] = 60;
-					spawnEnemy = StateField.flags[pick + 24] % 20;
+					pick = GameView.randomInt(6);
+					GameView.stageState[pick + 24] = 60;
+					spawnEnemy = GameView.effectState[pick + 24] % 20;
 					break;
 				case 1:
-					StateField.gameVars[StateField.flags[24]] = 50;
-					spawnEnemy = StateField.flags[24] % 20;
+					GameView.stageState[GameView.effectState[24]] = 50;
+					spawnEnemy = GameView.effectState[24] % 20;
 					break;
 				default:
-					pick = StateField.randomInt(freeCount);
-					StateField.gameVars[StateField.flags[pick + 24]] = 50;
-					spawnEnemy = StateField.flags[pick + 24] % 20;
+					pick = GameView.randomInt(freeCount);
+					GameView.stageState[GameView.effectState[pick + 24]] = 50;
+					spawnEnemy = GameView.effectState[pick + 24] % 20;
 					break;
 				}
 				// spawnEnemy is the chosen slot index mod 20, so slots 24..29 give 130..180. The
 				// default case then counts up to 135..185, jumps to 190, and reaches 196, which
 				// restores the attack timer. Slot 26: 6*10+90 = 150, then 155, then 190.
-				StateField.gameVars[2] = spawnEnemy * 10 + 90;
+				GameView.stageState[2] = spawnEnemy * 10 + 90;
 				break;
 			}
 		case 135:
@@ -968,11 +968,11 @@ public class GameLogic {
 		case 165:
 		case 175:
 		case 185:
-			StateField.gameVars[2] = 190;
+			GameView.stageState[2] = 190;
 			break;
 		case 196:
-			StateField.gameVars[2] = 0;
-			StateField.timers[2] = StateField.counters[2];
+			GameView.stageState[2] = 0;
+			GameView.effectRepeat[2] = GameView.effectOCount[2];
 			break;
 		case 300:
 		case 301:
@@ -985,37 +985,37 @@ public class GameLogic {
 		case 309:
 		case 310:
 		case 311:
-			StateField.gameVars[2] += 1;
+			GameView.stageState[2] += 1;
 			break;
 		case 306:
 			break;
 		default:
-			StateField.gameVars[2] += 1;
+			GameView.stageState[2] += 1;
 			break;
 		}
 
-		switch (StateField.gameVars[2]) {
+		switch (GameView.stageState[2]) {
 		case 3:
-			StateField.queueSound(1, 9 + StateField.frameCounter % 3);
+			GameView.queueSound(1, 9 + GameView.frameCount % 3);
 			break;
 		case 12:
-			StateField.queueSound(1, 12 + StateField.frameCounter % 3);
+			GameView.queueSound(1, 12 + GameView.frameCount % 3);
 			break;
 		case 100:
-			StateField.queueSound(1, 15);
+			GameView.queueSound(1, 15);
 			break;
 		case 107:
 		case 121:
-			StateField.queueSound(1, 18);
+			GameView.queueSound(1, 18);
 			break;
 		case 108:
-			StateField.queueSound(1, 17);
+			GameView.queueSound(1, 17);
 			break;
 		default:
 			break;
 		}
 
-		switch (StateField.gameVars[0]) {
+		switch (GameView.stageState[0]) {
 		case 1012:
 		case 1612:
 		case 1712:
@@ -1023,50 +1023,50 @@ public class GameLogic {
 		case 1912:
 		case 2012:
 		case 2112:
-			StateField.queueSound(1, 60);
-			StateField.queueSound(1, 54 + StateField.frameCounter % 3);
+			GameView.queueSound(1, 60);
+			GameView.queueSound(1, 54 + GameView.frameCount % 3);
 			break;
 		default:
 			break;
 		}
-		switch (StateField.gameVars[1]) {
+		switch (GameView.stageState[1]) {
 		case 0:
 		case 1:
 			// gameVars[11] starts at 25 and advanceTurn lowers it only while it is above 3. A
 			// spawn roll therefore happens every 25 frames at first and at best every 3.
-			if (StateField.frameCounter % StateField.gameVars[11] == 0) {
-				StateField.timers[12] = StateField.randomInt(StateField.gameVars[12]);
+			if (GameView.frameCount % GameView.stageState[11] == 0) {
+				GameView.effectRepeat[12] = GameView.randomInt(GameView.stageState[12]);
 				// The spawn threshold counters[12] starts at 300 and grows by 3 per round. A zero
 				// in gameVars[30] forces the spawn attempt.
-				if (StateField.counters[12] > StateField.timers[12] || StateField.gameVars[30] == 0) {
+				if (GameView.effectOCount[12] > GameView.effectRepeat[12] || GameView.stageState[30] == 0) {
 					// 找一个空位，没有则为0
 					spawnId = 0;
 					for (slotId = 50; slotId < 70; ++slotId) {
-						if (StateField.gameVars[slotId] == 0) {
+						if (GameView.stageState[slotId] == 0) {
 							spawnId = slotId;
 							break;
 						}
 					}
 					if (spawnId != 0) {
-						if (StateField.recentScores[4] == 51) {
-							spawnEnemy = StateField.timers[17];
+						if (GameView.stageRecords[4] == 51) {
+							spawnEnemy = GameView.effectRepeat[17];
 						} else {
-							spawnEnemy = StateField.randomInt(StateField.gameVars[9]);
+							spawnEnemy = GameView.randomInt(GameView.stageState[9]);
 						}
 						// Chooses between a 2xx enemy (tappable) and a 1xx enemy (walking).
 						// gameVars[7] starts at 50 against gameVars[8] = 1000 and gains 4 each
 						// round.
-						if (StateField.randomInt(StateField.gameVars[8]) < StateField.gameVars[7]) {
+						if (GameView.randomInt(GameView.stageState[8]) < GameView.stageState[7]) {
 							spawnEnemy += 201;
 						} else {
 							spawnEnemy += 101;
 						}
-						if (StateField.gameVars[6] > 0) {
-							speed = 0 + (StateField.randomInt(StateField.gameVars[6]) + StateField.gameVars[5]);
+						if (GameView.stageState[6] > 0) {
+							speed = 0 + (GameView.randomInt(GameView.stageState[6]) + GameView.stageState[5]);
 						} else {
-							speed = 0 + StateField.gameVars[5];
+							speed = 0 + GameView.stageState[5];
 						}
-						lane = StateField.randomInt(6);
+						lane = GameView.randomInt(6);
 						// Integer division rounds 850 down to a multiple of speed, so stepping by
 						// speed lands on 150 exactly. With speed 6: 850/6 = 141, 141*6 = 846, +150
 						// = 996. Speed is at least gameVars[5], which resetGame sets to 6 and
@@ -1074,19 +1074,19 @@ public class GameLogic {
 						startPos = 850 / speed * speed + 150;
 						emptyCount = 0;
 						for (slotId = 1; slotId < 11; ++slotId) {
-							if (StateField.recentScores[slotId] == 0) {
+							if (GameView.stageRecords[slotId] == 0) {
 								++emptyCount;
 							}
 						}
 
 						// The boss can appear only when slot 51 is the first free slot, that is,
 						// when slot 50 is busy. The flag is cleared once the boss spawns.
-						if (StateField.bossFlag == 1 && spawnId == 51 && StateField.recentScores[0] > 30 && emptyCount > 4) {
-							StateField.gameVars[spawnId] = 900;
-							StateField.bossFlag = 0;
-							StateField.queueSound(1, 62);
+						if (GameView.bossFlag == 1 && spawnId == 51 && GameView.stageRecords[0] > 30 && emptyCount > 4) {
+							GameView.stageState[spawnId] = 900;
+							GameView.bossFlag = 0;
+							GameView.queueSound(1, 62);
 						} else {
-							StateField.gameVars[spawnId] = spawnEnemy;
+							GameView.stageState[spawnId] = spawnEnemy;
 							switch (spawnEnemy) {
 							case 201:
 							case 202:
@@ -1096,17 +1096,17 @@ public class GameLogic {
 							case 206:
 							case 207:
 							case 208:
-								StateField.queueSound(1, 57 + StateField.frameCounter % 2);
+								GameView.queueSound(1, 57 + GameView.frameCount % 2);
 								break;
 							default:
 								break;
 							}
 						}
 
-						StateField.counters[spawnId] = speed;
-						StateField.timers[spawnId] = lane;
-						StateField.positions[spawnId] = startPos;
-						StateField.kinds[spawnId] = 3;
+						GameView.effectOCount[spawnId] = speed;
+						GameView.effectRepeat[spawnId] = lane;
+						GameView.effectX[spawnId] = startPos;
+						GameView.effectType[spawnId] = 3;
 					}
 
 				}
@@ -1115,41 +1115,41 @@ public class GameLogic {
 			int anyHit = 0;
 			for (blockSlot = 1; blockSlot < 9; ++blockSlot) {
 				hitThisSlot = 0;
-				switch (StateField.slotStates[blockSlot]) {
+				switch (GameView.prevEnemyMap[blockSlot]) {
 				case 1:
 					for (slotId = 50; slotId < 70; ++slotId) {
 						// Only walking enemies 101..108 can match, and only the one whose number
 						// equals kinds[blockSlot]+100. kinds[1..8] is reshuffled at the top of
 						// this method from gameVars[3], so which button hits which enemy can
 						// change.
-						if (StateField.kinds[blockSlot] + 100 == StateField.gameVars[slotId]) {
+						if (GameView.effectType[blockSlot] + 100 == GameView.stageState[slotId]) {
 							// kinds[slotId] is the hit zone set by the movement code below: 2 is
 							// the inner band (131..169) and 1 is the outer band. 3 is the spawn
 							// value and means out of range, so that case counts as a miss.
-							switch (StateField.kinds[slotId]) {
+							switch (GameView.effectType[slotId]) {
 							case 1:
 								// A hit moves the enemy into the 2xx/3xx/4xx chain, which steps by
 								// 10 each tick until it is cleared. 101+190 = 291, then 301, then
 								// 311 is cleared. 101+290 = 391, then 401, 411, and 421 is
 								// cleared.
-								StateField.gameVars[slotId] += 190;
-								StateField.slotStates[blockSlot] = 2;
-								emitEvent(1, 2, StateField.counters[4], 630, 320);
+								GameView.stageState[slotId] += 190;
+								GameView.prevEnemyMap[blockSlot] = 2;
+								emitEvent(1, 2, GameView.effectOCount[4], 630, 320);
 								hitThisSlot = 1;
 								anyHit = 1;
-								StateField.kinds[slotId] = 0;
+								GameView.effectType[slotId] = 0;
 								break;
 							case 2:
-								StateField.gameVars[slotId] += 290;
-								StateField.slotStates[blockSlot] = 2;
-								emitEvent(1, 3, StateField.counters[4], 630, 320);
+								GameView.stageState[slotId] += 290;
+								GameView.prevEnemyMap[blockSlot] = 2;
+								emitEvent(1, 3, GameView.effectOCount[4], 630, 320);
 								hitThisSlot = 1;
 								anyHit = 1;
-								StateField.kinds[slotId] = 0;
+								GameView.effectType[slotId] = 0;
 								break;
 							case 3:
 								if (anyHit == 0) {
-									StateField.slotStates[blockSlot] = 10;
+									GameView.prevEnemyMap[blockSlot] = 10;
 								}
 								break;
 							default:
@@ -1161,20 +1161,20 @@ public class GameLogic {
 					// becomes a miss. It then goes to state 11 with a miss event, then 12, and is
 					// cleared.
 					if (hitThisSlot == 0 && anyHit == 0) {
-						StateField.slotStates[blockSlot] = 10;
+						GameView.prevEnemyMap[blockSlot] = 10;
 					}
 					break;
 				case 2:
 				case 12:
 					// 清空
-					StateField.slotStates[blockSlot] = 0;
+					GameView.prevEnemyMap[blockSlot] = 0;
 					break;
 				case 10:
-					StateField.slotStates[blockSlot] = 11;
-					emitEvent(0, -1, StateField.timers[4], 630, 320);
+					GameView.prevEnemyMap[blockSlot] = 11;
+					emitEvent(0, -1, GameView.effectRepeat[4], 630, 320);
 					break;
 				case 11:
-					StateField.slotStates[blockSlot] += 1;
+					GameView.prevEnemyMap[blockSlot] += 1;
 					break;
 				default:
 					break;
@@ -1183,18 +1183,18 @@ public class GameLogic {
 			}
 
 			for (entIdx = 50; entIdx < 70; ++entIdx) {
-				speed = StateField.counters[entIdx];
-				if (StateField.recentScores[8] == 51) {
-					if (StateField.positions[entIdx] < 192) {
+				speed = GameView.effectOCount[entIdx];
+				if (GameView.stageRecords[8] == 51) {
+					if (GameView.effectX[entIdx] < 192) {
 						speed /= 3;
 					}
-				} else if (StateField.recentScores[4] == 51) {
+				} else if (GameView.stageRecords[4] == 51) {
 					speed /= 2;
 				}
-				if (StateField.gameVars[27] == 51) {
+				if (GameView.stageState[27] == 51) {
 					speed *= 2;
 				}
-				switch (StateField.gameVars[entIdx]) {
+				switch (GameView.stageState[entIdx]) {
 				case 101:
 				case 102:
 				case 103:
@@ -1204,41 +1204,41 @@ public class GameLogic {
 				case 107:
 				case 108:
 					if (hitThisSlot == 0) {
-						StateField.positions[entIdx] -= speed;
-						if (StateField.recentScores[1] == 51) {
+						GameView.effectX[entIdx] -= speed;
+						if (GameView.stageRecords[1] == 51) {
 							// Reaching the front line at 118 (126 without recentScores[1] at 51)
 							// turns the enemy into 111. The next tick it deals its event and frees
 							// the slot.
-							if (StateField.positions[entIdx] < 118) {
-								StateField.positions[entIdx] = 118;
-								StateField.gameVars[entIdx] = 111;
-							} else if (StateField.positions[entIdx] > 131 && StateField.positions[entIdx] < 169) {
-								StateField.kinds[entIdx] = 2;
-							} else if (StateField.positions[entIdx] > 118 && StateField.positions[entIdx] < 182) {
-								StateField.kinds[entIdx] = 1;
+							if (GameView.effectX[entIdx] < 118) {
+								GameView.effectX[entIdx] = 118;
+								GameView.stageState[entIdx] = 111;
+							} else if (GameView.effectX[entIdx] > 131 && GameView.effectX[entIdx] < 169) {
+								GameView.effectType[entIdx] = 2;
+							} else if (GameView.effectX[entIdx] > 118 && GameView.effectX[entIdx] < 182) {
+								GameView.effectType[entIdx] = 1;
 							}
 						} else {
-							if (StateField.positions[entIdx] < 126) {
-								StateField.positions[entIdx] = 126;
-								StateField.gameVars[entIdx] = 111;
-							} else if (StateField.positions[entIdx] > 131 && StateField.positions[entIdx] < 169) {
-								StateField.kinds[entIdx] = 2;
-							} else if (StateField.positions[entIdx] > 126 && StateField.positions[entIdx] < 174) {
-								StateField.kinds[entIdx] = 1;
+							if (GameView.effectX[entIdx] < 126) {
+								GameView.effectX[entIdx] = 126;
+								GameView.stageState[entIdx] = 111;
+							} else if (GameView.effectX[entIdx] > 131 && GameView.effectX[entIdx] < 169) {
+								GameView.effectType[entIdx] = 2;
+							} else if (GameView.effectX[entIdx] > 126 && GameView.effectX[entIdx] < 174) {
+								GameView.effectType[entIdx] = 1;
 							}
 						}
 					}
 					break;
 				case 111:
-					if (StateField.recentScores[9] != 51) {
-						emitEvent(0, -2, StateField.timers[4], 100, 170);
+					if (GameView.stageRecords[9] != 51) {
+						emitEvent(0, -2, GameView.effectRepeat[4], 100, 170);
 					}
-					StateField.gameVars[entIdx] = 0;
-					StateField.counters[entIdx] = 0;
-					StateField.timers[entIdx] = 0;
-					StateField.positions[entIdx] = 0;
-					StateField.kinds[entIdx] = 0;
-					StateField.queueSound(1, 84);
+					GameView.stageState[entIdx] = 0;
+					GameView.effectOCount[entIdx] = 0;
+					GameView.effectRepeat[entIdx] = 0;
+					GameView.effectX[entIdx] = 0;
+					GameView.effectType[entIdx] = 0;
+					GameView.queueSound(1, 84);
 					break;
 				case 201:
 				case 202:
@@ -1249,58 +1249,58 @@ public class GameLogic {
 				case 207:
 				case 208:
 					for (touch = 0; touch < 3; ++touch) {
-						if (StateField.touchState[touch] == 1 && StateField.touchPosY[touch] > 98
-								&& StateField.touchPosY[touch] < 168
-								&& StateField.touchPosX[touch] > StateField.positions[entIdx] - 40
-								&& StateField.touchPosX[touch] < StateField.positions[entIdx] + 40) {
+						if (GameView.touchDuration[touch] == 1 && GameView.touchYInt[touch] > 98
+								&& GameView.touchYInt[touch] < 168
+								&& GameView.touchXInt[touch] > GameView.effectX[entIdx] - 40
+								&& GameView.touchXInt[touch] < GameView.effectX[entIdx] + 40) {
 							if (entIdx == 900) {
-								StateField.gameVars[entIdx] = 901;
+								GameView.stageState[entIdx] = 901;
 							} else {
 								// A tapped 2xx enemy jumps by 290 into 491..498. That state counts
 								// a kill, then moves through 501..508, 511..518 and 521..528, and
 								// finally drops 420 to become a 101..108 walker again. For
 								// example, 201 becomes 491, then 501, 511, 521, and finally 101.
-								StateField.gameVars[entIdx] += 290;
+								GameView.stageState[entIdx] += 290;
 							}
 						}
 					}
-					if (StateField.gameVars[entIdx] < 210) {
-						if (StateField.recentScores[7] == 51 && StateField.positions[entIdx] < 600) {
-							StateField.positions[entIdx] -= speed / 2;
+					if (GameView.stageState[entIdx] < 210) {
+						if (GameView.stageRecords[7] == 51 && GameView.effectX[entIdx] < 600) {
+							GameView.effectX[entIdx] -= speed / 2;
 							// With recentScores[7] at 51, a 2xx enemy past 600 is converted as if
 							// tapped, without a touch.
-							StateField.gameVars[entIdx] += 290;
+							GameView.stageState[entIdx] += 290;
 							break;
 						}
-						StateField.positions[entIdx] -= speed / 2;
-						if (StateField.recentScores[1] == 51) {
-							if (StateField.positions[entIdx] < 118) {
-								StateField.positions[entIdx] = 118;
-								StateField.gameVars[entIdx] = 211;
+						GameView.effectX[entIdx] -= speed / 2;
+						if (GameView.stageRecords[1] == 51) {
+							if (GameView.effectX[entIdx] < 118) {
+								GameView.effectX[entIdx] = 118;
+								GameView.stageState[entIdx] = 211;
 							} else {
 								// Cycles timers[entIdx] through 0, 1, 2 as the enemy walks. At
 								// spawn it held the lane, so lanes 3..5 restart at 0 on their
 								// first step.
-								StateField.timers[entIdx] += 1;
-								if (StateField.timers[entIdx] > 12) {
-									StateField.timers[entIdx] = 10;
+								GameView.effectRepeat[entIdx] += 1;
+								if (GameView.effectRepeat[entIdx] > 12) {
+									GameView.effectRepeat[entIdx] = 10;
 								} else {
-									if (StateField.timers[entIdx] > 2) {
-										StateField.timers[entIdx] = 0;
+									if (GameView.effectRepeat[entIdx] > 2) {
+										GameView.effectRepeat[entIdx] = 0;
 									}
 								}
 							}
 						} else {
-							if (StateField.positions[entIdx] < 126) {
-								StateField.positions[entIdx] = 126;
-								StateField.gameVars[entIdx] = 211;
+							if (GameView.effectX[entIdx] < 126) {
+								GameView.effectX[entIdx] = 126;
+								GameView.stageState[entIdx] = 211;
 							} else {
-								StateField.timers[entIdx] += 1;
-								if (StateField.timers[entIdx] > 12) {
-									StateField.timers[entIdx] = 10;
+								GameView.effectRepeat[entIdx] += 1;
+								if (GameView.effectRepeat[entIdx] > 12) {
+									GameView.effectRepeat[entIdx] = 10;
 								} else {
-									if (StateField.timers[entIdx] > 2) {
-										StateField.timers[entIdx] = 0;
+									if (GameView.effectRepeat[entIdx] > 2) {
+										GameView.effectRepeat[entIdx] = 0;
 									}
 								}
 							}
@@ -1308,15 +1308,15 @@ public class GameLogic {
 					}
 					break;
 				case 211:
-					if (StateField.recentScores[9] != 51) {
-						emitEvent(0, -3, StateField.timers[7], 100, 170);
+					if (GameView.stageRecords[9] != 51) {
+						emitEvent(0, -3, GameView.effectRepeat[7], 100, 170);
 					}
-					StateField.gameVars[entIdx] = 0;
-					StateField.counters[entIdx] = 0;
-					StateField.timers[entIdx] = 0;
-					StateField.positions[entIdx] = 0;
-					StateField.kinds[entIdx] = 0;
-					StateField.queueSound(1, 84);
+					GameView.stageState[entIdx] = 0;
+					GameView.effectOCount[entIdx] = 0;
+					GameView.effectRepeat[entIdx] = 0;
+					GameView.effectX[entIdx] = 0;
+					GameView.effectType[entIdx] = 0;
+					GameView.queueSound(1, 84);
 					break;
 				case 291:
 				case 292:
@@ -1358,7 +1358,7 @@ public class GameLogic {
 				case 416:
 				case 417:
 				case 418:
-					StateField.gameVars[entIdx] += 10;
+					GameView.stageState[entIdx] += 10;
 					break;
 				case 311:
 				case 312:
@@ -1376,11 +1376,11 @@ public class GameLogic {
 				case 426:
 				case 427:
 				case 428:
-					StateField.gameVars[entIdx] = 0;
-					StateField.counters[entIdx] = 0;
-					StateField.timers[entIdx] = 0;
-					StateField.positions[entIdx] = 0;
-					StateField.kinds[entIdx] = 0;
+					GameView.stageState[entIdx] = 0;
+					GameView.effectOCount[entIdx] = 0;
+					GameView.effectRepeat[entIdx] = 0;
+					GameView.effectX[entIdx] = 0;
+					GameView.effectType[entIdx] = 0;
 					break;
 				case 491:
 				case 492:
@@ -1390,7 +1390,7 @@ public class GameLogic {
 				case 496:
 				case 497:
 				case 498:
-					StateField.killCount++;
+					GameView.killCount++;
 				// Falls through on purpose. 491..498 counts the kill once, then moves like the 5xx
 				// states; the +10 below carries it to 501..508.
 				case 501:
@@ -1409,20 +1409,20 @@ public class GameLogic {
 				case 516:
 				case 517:
 				case 518:
-					StateField.positions[entIdx] -= speed / 2;
-					if (StateField.recentScores[1] == 51) {
-						if (StateField.positions[entIdx] < 118) {
-							StateField.positions[entIdx] = 118;
-							StateField.gameVars[entIdx] = 211;
+					GameView.effectX[entIdx] -= speed / 2;
+					if (GameView.stageRecords[1] == 51) {
+						if (GameView.effectX[entIdx] < 118) {
+							GameView.effectX[entIdx] = 118;
+							GameView.stageState[entIdx] = 211;
 						}
 					} else {
-						if (StateField.positions[entIdx] < 126) {
-							StateField.positions[entIdx] = 126;
-							StateField.gameVars[entIdx] = 211;
+						if (GameView.effectX[entIdx] < 126) {
+							GameView.effectX[entIdx] = 126;
+							GameView.stageState[entIdx] = 211;
 						}
 					}
-					if (StateField.gameVars[entIdx] > 400) {
-						StateField.gameVars[entIdx] += 10;
+					if (GameView.stageState[entIdx] > 400) {
+						GameView.stageState[entIdx] += 10;
 					}
 					break;
 				case 521:
@@ -1433,74 +1433,74 @@ public class GameLogic {
 				case 526:
 				case 527:
 				case 528:
-					StateField.positions[entIdx] -= speed / 2;
-					if (StateField.recentScores[1] == 51) {
-						if (StateField.positions[entIdx] < 118) {
-							StateField.positions[entIdx] = 118;
-							StateField.gameVars[entIdx] = 211;
+					GameView.effectX[entIdx] -= speed / 2;
+					if (GameView.stageRecords[1] == 51) {
+						if (GameView.effectX[entIdx] < 118) {
+							GameView.effectX[entIdx] = 118;
+							GameView.stageState[entIdx] = 211;
 						}
 					} else {
-						if (StateField.positions[entIdx] < 126) {
-							StateField.positions[entIdx] = 126;
-							StateField.gameVars[entIdx] = 211;
+						if (GameView.effectX[entIdx] < 126) {
+							GameView.effectX[entIdx] = 126;
+							GameView.stageState[entIdx] = 211;
 						}
 					}
-					if (StateField.gameVars[entIdx] > 400) {
-						StateField.gameVars[entIdx] -= 420;
+					if (GameView.stageState[entIdx] > 400) {
+						GameView.stageState[entIdx] -= 420;
 					}
 					break;
 				case 900: // BOSS前进
 					for (touch = 0; touch < 3; touch++) {
-						if (StateField.touchState[touch] == 1 && StateField.touchPosY[touch] > 98
-								&& StateField.touchPosY[touch] < 168
-								&& StateField.touchPosX[touch] > StateField.positions[entIdx] - 40
-								&& StateField.touchPosX[touch] < StateField.positions[entIdx] + 40) {
-							StateField.gameVars[entIdx] = 903;
-							emitEvent(1, 3, StateField.counters[4], 630, 320);
+						if (GameView.touchDuration[touch] == 1 && GameView.touchYInt[touch] > 98
+								&& GameView.touchYInt[touch] < 168
+								&& GameView.touchXInt[touch] > GameView.effectX[entIdx] - 40
+								&& GameView.touchXInt[touch] < GameView.effectX[entIdx] + 40) {
+							GameView.stageState[entIdx] = 903;
+							emitEvent(1, 3, GameView.effectOCount[4], 630, 320);
 							break;
 						}
 					}
-					StateField.positions[entIdx] -= speed / 2;
-					if (StateField.positions[entIdx] < 418) {
-						StateField.gameVars[entIdx] = 901;
-						StateField.queueSound(1, 61);
+					GameView.effectX[entIdx] -= speed / 2;
+					if (GameView.effectX[entIdx] < 418) {
+						GameView.stageState[entIdx] = 901;
+						GameView.queueSound(1, 61);
 					}
 					break;
 				case 901: // BOSS后退
 					for (touch = 0; touch < 3; touch++) {
-						if (StateField.touchState[touch] == 1 && StateField.touchPosY[touch] > 98
-								&& StateField.touchPosY[touch] < 168
-								&& StateField.touchPosX[touch] > StateField.positions[entIdx] - 40
-								&& StateField.touchPosX[touch] < StateField.positions[entIdx] + 40) {
-							StateField.gameVars[entIdx] = 903;
-							emitEvent(1, 3, StateField.counters[4], 630, 320);
+						if (GameView.touchDuration[touch] == 1 && GameView.touchYInt[touch] > 98
+								&& GameView.touchYInt[touch] < 168
+								&& GameView.touchXInt[touch] > GameView.effectX[entIdx] - 40
+								&& GameView.touchXInt[touch] < GameView.effectX[entIdx] + 40) {
+							GameView.stageState[entIdx] = 903;
+							emitEvent(1, 3, GameView.effectOCount[4], 630, 320);
 							break;
 						}
 					}
 					// The boss retreats at full speed but advances at half speed. Leaving past
 					// 1000 only clears it, while a tap during either phase ends the game through
 					// state 903.
-					StateField.positions[entIdx] += speed;
-					if (StateField.positions[entIdx] > 1000) {
-						StateField.gameVars[entIdx] = 911;
+					GameView.effectX[entIdx] += speed;
+					if (GameView.effectX[entIdx] > 1000) {
+						GameView.stageState[entIdx] = 911;
 					}
 					break;
 				case 903: // BOSS被击中
 					// Hitting the boss ends play. Stage 200 hands control to GameLogic2.
-					StateField.stageState = 200;
-					StateField.gameOver = 1;
-					StateField.gameVars[entIdx] = 0;
-					StateField.counters[entIdx] = 0;
-					StateField.timers[entIdx] = 0;
-					StateField.positions[entIdx] = 0;
-					StateField.kinds[entIdx] = 0;
+					GameView.stageParam = 200;
+					GameView.stage = 1;
+					GameView.stageState[entIdx] = 0;
+					GameView.effectOCount[entIdx] = 0;
+					GameView.effectRepeat[entIdx] = 0;
+					GameView.effectX[entIdx] = 0;
+					GameView.effectType[entIdx] = 0;
 					break;
 				case 911:
-					StateField.gameVars[entIdx] = 0;
-					StateField.counters[entIdx] = 0;
-					StateField.timers[entIdx] = 0;
-					StateField.positions[entIdx] = 0;
-					StateField.kinds[entIdx] = 0;
+					GameView.stageState[entIdx] = 0;
+					GameView.effectOCount[entIdx] = 0;
+					GameView.effectRepeat[entIdx] = 0;
+					GameView.effectX[entIdx] = 0;
+					GameView.effectType[entIdx] = 0;
 					break;
 				default:
 					break;
@@ -1510,29 +1510,29 @@ public class GameLogic {
 		default:
 			break;
 		}
-		StateField.nextSlot = 0;
-		StateField.nextSubSlot = 0;
+		GameView.nextSlot = 0;
+		GameView.nextSubSlot = 0;
 		for (slotId = 1; slotId < 11; ++slotId) {
 			switch (slotId) {
 			case 2:
-				switch (StateField.recentScores[slotId]) {
+				switch (GameView.stageRecords[slotId]) {
 				case 50:
-					StateField.waitTimers[slotId] = 30;
-					StateField.recentScores[slotId]++;
-					StateField.queueSound(1, 64);
+					GameView.enemyState[slotId] = 30;
+					GameView.stageRecords[slotId]++;
+					GameView.queueSound(1, 64);
 					break;
 				case 51:
-					if (StateField.waitTimers[slotId] < 1) {
-						StateField.recentScores[slotId] = 0;
+					if (GameView.enemyState[slotId] < 1) {
+						GameView.stageRecords[slotId] = 0;
 						break;
 					}
-					StateField.waitTimers[slotId]--;
+					GameView.enemyState[slotId]--;
 					// While slot 2 is active, bgWidth regrows by 4 per tick for 30 ticks and never
 					// exceeds bgHeight. If bgWidth drops below 1, updateEnemies sends the stage to
 					// 295.
-					StateField.bgWidth += 4;
-					if (StateField.bgWidth > StateField.bgHeight) {
-						StateField.bgWidth = StateField.bgHeight;
+					GameView.bgWidth += 4;
+					if (GameView.bgWidth > GameView.bgHeight) {
+						GameView.bgWidth = GameView.bgHeight;
 					}
 					break;
 				default:
@@ -1540,50 +1540,50 @@ public class GameLogic {
 				}
 				break;
 			default:
-				switch (StateField.recentScores[slotId]) {
+				switch (GameView.stageRecords[slotId]) {
 				case 50:
-					StateField.waitTimers[slotId] = 150;
-					StateField.recentScores[slotId]++;
-					StateField.nextSlot = slotId + 10;
+					GameView.enemyState[slotId] = 150;
+					GameView.stageRecords[slotId]++;
+					GameView.nextSlot = slotId + 10;
 					count = 0;
 					// When a timed slot arms, every slot 5..10 that is active with more than 3
 					// ticks left is pushed back to 150 + count*50. This staggers their endings.
 					// The loop also covers the slot just armed when it is 5..10, so arming slot 7
 					// alone gives it 200, not 150.
 					for (blockSlot = 10; blockSlot > 4; --blockSlot) {
-						if (StateField.recentScores[blockSlot] == 51) {
+						if (GameView.stageRecords[blockSlot] == 51) {
 							++count;
-							if (StateField.waitTimers[blockSlot] > 3) {
-								StateField.waitTimers[blockSlot] = StateField.waitTimers[slotId] + count * 50;
+							if (GameView.enemyState[blockSlot] > 3) {
+								GameView.enemyState[blockSlot] = GameView.enemyState[slotId] + count * 50;
 							}
 						}
 					}
-					StateField.queueSound(1, slotId + 62);
+					GameView.queueSound(1, slotId + 62);
 					break;
 				case 51:
-					if (StateField.waitTimers[slotId] < 1) {
+					if (GameView.enemyState[slotId] < 1) {
 						count = 0;
 						for (blockSlot = 10; blockSlot > 4; --blockSlot) {
-							if (StateField.recentScores[blockSlot] == 51 && blockSlot != slotId) {
+							if (GameView.stageRecords[blockSlot] == 51 && blockSlot != slotId) {
 								++count;
 							}
 						}
 						// The last timed slot among 5..10 has expired, so channel 0 track 31 is
 						// queued unless menuState is 0, 31 or 41.
 						if (count == 0) {
-							switch (StateField.menuState) {
+							switch (GameView.currentMusicIndex) {
 							case 0:
 							case 31:
 							case 41:
 								break;
 							default:
-								StateField.queueSound(0, 31);
+								GameView.queueSound(0, 31);
 								break;
 							}
 						}
-						StateField.recentScores[slotId] = 0;
+						GameView.stageRecords[slotId] = 0;
 					} else {
-						StateField.waitTimers[slotId]--;
+						GameView.enemyState[slotId]--;
 					}
 					break;
 				default:
@@ -1602,21 +1602,21 @@ public class GameLogic {
 		applyQueued();
 		// Setting 1 starts a six-tick run: 11, 12, 13, 14, 15, 16, and then back to 0. Any other
 		// value also resets to 0.
-		switch (StateField.counters[3]) {
+		switch (GameView.effectOCount[3]) {
 		case 0:
 			break;
 		case 1:
-			StateField.counters[3] = 11;
+			GameView.effectOCount[3] = 11;
 			break;
 		case 11:
 		case 12:
 		case 13:
 		case 14:
 		case 15:
-			StateField.counters[3] += 1;
+			GameView.effectOCount[3] += 1;
 			break;
 		default:
-			StateField.counters[3] = 0;
+			GameView.effectOCount[3] = 0;
 			break;
 		}
 	}

@@ -121,6 +121,32 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     static int vibrateEnabled = 0;
     static int nqOption = 0;
     static int nqSlot = 0;
+    static int confirmFlag;
+    static int subState;
+    static int stage;
+    static int cooldown;
+    static int bgWidth;
+    static int bgHeight;
+    static int round;
+    static int bossFlag;
+    static int roundOver;
+    static int animTimer;
+    static int killCount;
+    static int bonusY;
+    static int pendingSub;
+    static int nextSlot;
+    static int nextSubSlot;
+    static int selectedLevel;
+    static int score;
+    static int lastScore;
+    static int bestScore;
+    static int comboCount;
+    static int hitBonus;
+    static int resetFlag;
+    static int spacing;
+    static int baseX;
+    static int baseY;
+    static int stageBase;
     static Matrix matrix = new Matrix();
     static Paint paint = new Paint();
     static Random random = new Random();
@@ -249,22 +275,22 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             MainActivity.stageFlags[i] = 0;
         }
         if (MainActivity.adsDisabled) {
-            if (MainActivity.coinDialogShown != MainActivity.protectionMode) {
+            if (MainActivity.currentLevel != MainActivity.savedLevel) {
                 // 日付が違う
                 for (int i = 0; i < 15; i++) {
                     MainActivity.stageFlags[i] = 1;
                 }
                 // Copying and saving the value means a later construction with the same
                 // coinDialogShown takes the tapCount branch instead.
-                MainActivity.protectionMode = MainActivity.coinDialogShown;
+                MainActivity.savedLevel = MainActivity.currentLevel;
                 saveProgress(appContext);
-            } else if (MainActivity.tapCount == 100) {
+            } else if (MainActivity.extraCount == 100) {
                 for (int i = 0; i < 15; i++) {
                     MainActivity.stageFlags[i] = 1;
                 }
                 // tapCount moves to 101 without being saved here. In this run the unlock only
                 // repeats if tapCount is set back to 100.
-                MainActivity.tapCount++;
+                MainActivity.extraCount++;
             }
         } else {
             for (int i = 0; i < 15; i++) {
@@ -376,7 +402,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     public static void loadProgress(Context context) {
-        MainActivity.protectionMode = PreferenceManager.getDefaultSharedPreferences(context).getInt("proitemdate", 0);
+        MainActivity.savedLevel = PreferenceManager.getDefaultSharedPreferences(context).getInt("proitemdate", 0);
     }
 
     public static void playSound(int type, int index) {
@@ -536,7 +562,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     public static void saveProgress(Context context) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putInt("proitemdate", MainActivity.protectionMode);
+        editor.putInt("proitemdate", MainActivity.savedLevel);
         editor.commit();
     }
 
@@ -556,12 +582,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     public static void loadStartCount(Context context) {
-        MainActivity.startCount = PreferenceManager.getDefaultSharedPreferences(context).getInt("startc", 0);
+        MainActivity.launchCount = PreferenceManager.getDefaultSharedPreferences(context).getInt("startc", 0);
     }
 
     public static void saveStartCount(Context context) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putInt("startc", MainActivity.startCount);
+        editor.putInt("startc", MainActivity.launchCount);
         editor.commit();
     }
 
@@ -668,7 +694,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     stageMode = 0;
                     stageLevel = 0;
                     MainActivity.pendingCommand = 200;
-                    MainActivity.startCount = 10;
+                    MainActivity.launchCount = 10;
                     saveStartCount(appContext);
                 } else if (touchXInt[i] > 400 && touchXInt[i] < 550) {
                     // These modes are written directly in their settled form (0, 101, 201). They
@@ -677,13 +703,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     stageMode = 101;
                     stageLevel = 1;
                     MainActivity.pendingCommand = 200;
-                    MainActivity.startCount = 10;
+                    MainActivity.launchCount = 10;
                     saveStartCount(appContext);
                 } else if (touchXInt[i] > 650 && touchXInt[i] < 800) {
                     stageMode = 201;
                     stageLevel = 2;
                     MainActivity.pendingCommand = 200;
-                    MainActivity.startCount = 10;
+                    MainActivity.launchCount = 10;
                     saveStartCount(appContext);
                 }
             }
@@ -701,12 +727,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
      * value.
      */
     public static void getTime() {
-        MainActivity.coinDialogShown = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        MainActivity.currentLevel = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
 
     public static void saveRoundCount(Context context) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putInt("proverd", MainActivity.tapCount);
+        editor.putInt("proverd", MainActivity.extraCount);
         editor.commit();
     }
 
@@ -717,7 +743,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         MainActivity.adsDisabled = preferences.getBoolean("prov", false);
         if (MainActivity.adsDisabled) {
-            MainActivity.tapCount = preferences.getInt("proverd", 0);
+            MainActivity.extraCount = preferences.getInt("proverd", 0);
         }
     }
 
@@ -1573,7 +1599,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                 for (int i = 0; i < 13; i++) {
                     sprites[i] = loadBitmap(1, "cp" + i, i);
                 }
-                sprites[110] = loadBitmap(1, "co110", 110);
+                sprites[110] = loadBitmap(1, "cp110", 110);
                 loadSounds(36);
                 break;
             default:
@@ -2069,7 +2095,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         saveGame(context);
         MainActivity.adsDisabled = true;
         saveProvisional(context);
-        MainActivity.tapCount = 100;
+        MainActivity.extraCount = 100;
         saveRoundCount(context);
         sceneId = 199;
     }
@@ -2080,7 +2106,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
      */
     public void startTitle(Context context) {
         MainActivity.adsDisabled = false;
-        MainActivity.tapCount = 0;
+        MainActivity.extraCount = 0;
         saveProvisional(context);
         saveRoundCount(context);
         sceneId = 199;

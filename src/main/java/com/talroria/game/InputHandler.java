@@ -8,28 +8,28 @@ public class InputHandler {
 	 */
 	public static void checkEdgeInput() {
 		for (int slot = 0; slot < 3; slot++) {
-			if (GameView.touchActive[slot] == -1 && GameView.frameCounter > 6) {
-				if (GameView.touchIntY[slot] < 80) {
-					if (GameView.touchIntX[slot] > 890) {
-						GameView.actionFlag = 1;
-					} else if (GameView.touchIntX[slot] > 820) {
-						GameView.softAction = 1;
-					} else if (GameView.touchIntX[slot] > 750) {
-						GameView.weakAction = 1;
+			if (GameView.touchDuration[slot] == -1 && GameView.frameCount > 6) {
+				if (GameView.touchYInt[slot] < 80) {
+					if (GameView.touchXInt[slot] > 890) {
+						GameView.thirdButtonPressed = 1;
+					} else if (GameView.touchXInt[slot] > 820) {
+						GameView.secondButtonPressed = 1;
+					} else if (GameView.touchXInt[slot] > 750) {
+						GameView.firstButtonPressed = 1;
 					}
-				} else if (GameView.touchIntY[slot] > 450) {
-					if (GameView.touchIntX[slot] > 800) {
-						GameView.moveRight = 1;
+				} else if (GameView.touchYInt[slot] > 450) {
+					if (GameView.touchXInt[slot] > 800) {
+						GameView.pressKeyLeft = 1;
 					}
-					if (GameView.touchIntX[slot] < 150) {
-						GameView.moveLeft = 1;
+					if (GameView.touchXInt[slot] < 150) {
+						GameView.pressKeyDown = 1;
 					}
 				}
 
 				if (!MainActivity.adsDisabled) {
-					if (GameView.tutorialFlag != 0) {
-						if (GameView.touchIntY[slot] < 120) {
-							if (GameView.touchIntX[slot] < 510) {
+					if (GameView.sceneFlag != 0) {
+						if (GameView.touchYInt[slot] < 120) {
+							if (GameView.touchXInt[slot] < 510) {
 								MainActivity.pendingCommand = 200;
 							}
 						}

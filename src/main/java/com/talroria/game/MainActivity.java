@@ -71,18 +71,18 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     public static void initGame(Context ctx) {
         if (adsDisabled) {
-            GameView.loadProData(ctx);
+            GameView.loadProgress(ctx);
             GameView.getTime();
         }
-        GameView.loadData(ctx);
+        GameView.loadGame(ctx);
     }
 
     /**
      * Options and data are saved before System.exit, because nothing after that call runs.
      */
     static void exitApp() {
-        GameView.saveOptions(GameView.appContext);
-        GameView.saveData(GameView.appContext);
+        GameView.saveProvisional(GameView.appContext);
+        GameView.saveGame(GameView.appContext);
         System.exit(0);
     }
 
@@ -246,13 +246,13 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         launchCount = 0;
         // Saved options, data and scores load before settings[40] and the level check below read
         // them.
-        GameView.loadOptions(GameView.appContext);
-        GameView.loadData(GameView.appContext);
-        GameView.loadScores(GameView.appContext);
-        GameView.settings[40] = 0;
+        GameView.loadProvisional(GameView.appContext);
+        GameView.loadGame(GameView.appContext);
+        GameView.loadStartCount(GameView.appContext);
+        GameView.stageState[40] = 0;
         if (launchCount == 0) {
             launchCount = 1;
-            GameView.settings[40] = 100;
+            GameView.stageState[40] = 100;
         }
         // When the level changed since the last save, the saved level catches up and the counter
         // rises, capped at 99999, before progress is saved. For example, 41 becomes 42, but 99999
@@ -294,10 +294,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                         // that, a prompt appears only when randomInt(100) is below
                                         // 25 and ads are enabled. promoDate 0 picks the reward
                                         // dialog; any other value picks the protection dialog.
-                                        if (GameView.promoNo < 10) {
-                                            GameView.promoNo++;
+                                        if (GameView.nqSlot < 10) {
+                                            GameView.nqSlot++;
                                         } else if (GameView.randomInt(100) < 25 && !MainActivity.adsDisabled) {
-                                            if (GameView.promoDate == 0) {
+                                            if (GameView.nqOption == 0) {
                                                 MainActivity.this.showRewardDialog();
                                             } else {
                                                 MainActivity.this.showProtectionDialog();
@@ -392,20 +392,20 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         if (Build.VERSION.SDK_INT >= 20) {
             if (!pm.isInteractive()) {
                 moveTaskToBack(true);
-                GameView.saveData(GameView.appContext);
+                GameView.saveGame(GameView.appContext);
                 System.exit(0);
                 ((ActivityManager) getSystemService("activity")).restartPackage(getPackageName());
             }
         } else if (!pm.isScreenOn()) {
             moveTaskToBack(true);
-            GameView.saveData(GameView.appContext);
+            GameView.saveGame(GameView.appContext);
             System.exit(0);
             ((ActivityManager) getSystemService("activity")).restartPackage(getPackageName());
         }
         // A pause during menu state 100 switches to state 700, which MenuDrawer draws with an
         // extra sprite.
-        if (GameView.menuState == 100) {
-            GameView.menuState = 700;
+        if (GameView.stageParam == 100) {
+            GameView.stageParam = 700;
         }
         super.onPause();
     }
@@ -440,10 +440,10 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 pendingCommand = 0;
                 break;
             case 300:
-                if (GameView.promoNo < 10) {
-                    GameView.promoNo++;
+                if (GameView.nqSlot < 10) {
+                    GameView.nqSlot++;
                 } else if (GameView.randomInt(100) < 25 && !adsDisabled) {
-                    if (GameView.promoDate == 0) {
+                    if (GameView.nqOption == 0) {
                         showRewardDialog();
                     } else {
                         showProtectionDialog();
@@ -452,9 +452,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 pendingCommand = 0;
                 break;
         }
-        if (GameView.touchScale != 0.0f) {
-            float scaledX = ((float) event_x) / GameView.touchScale;
-            float scaledY = (((float) event_y) / GameView.touchScale) - GameView.touchOffsetY;
+        if (GameView.scaleFactor != 0.0f) {
+            float scaledX = ((float) event_x) / GameView.scaleFactor;
+            float scaledY = (((float) event_y) / GameView.scaleFactor) - GameView.offsetY;
         }
         return true;
     }
@@ -488,9 +488,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         // adds 500 to recentScores[0] (1200 becomes 1700), saves, and then opens the rating page.
         builder.setPositiveButton(ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                GameView.promoDate = 1;
-                GameView.recentScores[0] = GameView.recentScores[0] + 500;
-                GameView.saveData(GameView.appContext);
+                GameView.nqOption = 1;
+                GameView.stageRecords[0] = GameView.stageRecords[0] + 500;
+                GameView.saveGame(GameView.appContext);
                 MainActivity.this.openRatePage();
             }
         });
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             public void onClick(DialogInterface dialog, int which) {
                 int currentScene = GameView.sceneId;
                 MainActivity.this.moveTaskToBack(true);
-                GameView.saveData(GameView.appContext);
+                GameView.saveGame(GameView.appContext);
                 System.exit(0);
                 ((ActivityManager) MainActivity.this.getSystemService("activity")).restartPackage(MainActivity.this.getPackageName());
             }

@@ -18,19 +18,19 @@ public class MenuDrawer {
                 drawBackground(canvas);
                 // States 1, 3, 5 and 7 offset the icon index by 0, 3, 6 and 9, so stageIcons must
                 // hold stageLevel + 9.
-                GameView.drawBitmap(1, GameView.stageIcons[GameView.stageLevel], 220, 52, canvas);
+                GameView.drawBitmap(1, GameView.mapSprites[GameView.stageLevel], 220, 52, canvas);
                 return;
             case 3:
                 drawBackground(canvas);
-                GameView.drawBitmap(1, GameView.stageIcons[GameView.stageLevel + 3], 220, 52, canvas);
+                GameView.drawBitmap(1, GameView.mapSprites[GameView.stageLevel + 3], 220, 52, canvas);
                 return;
             case 5:
                 drawBackground(canvas);
-                GameView.drawBitmap(1, GameView.stageIcons[GameView.stageLevel + 6], 220, 52, canvas);
+                GameView.drawBitmap(1, GameView.mapSprites[GameView.stageLevel + 6], 220, 52, canvas);
                 return;
             case 7:
                 drawBackground(canvas);
-                GameView.drawBitmap(1, GameView.stageIcons[GameView.stageLevel + 9], 220, 52, canvas);
+                GameView.drawBitmap(1, GameView.mapSprites[GameView.stageLevel + 9], 220, 52, canvas);
                 return;
             case 95:
             case 96:
@@ -38,17 +38,17 @@ public class MenuDrawer {
             case 98:
             case 99:
                 drawBackground(canvas);
-                ScreenRenderer.drawScene(canvas);
+                ScreenRenderer.drawScreen(canvas);
                 // The badge index is 3 * stageBase + stageLevel. For example, stageBase 2 and
                 // stageLevel 1 give 7, and states 295 to 299 add 6, giving 13.
                 ScreenRenderer.drawBadge(GameView.stageBase + GameView.stageBase + GameView.stageBase + GameView.stageLevel, canvas);
                 return;
             case 100:
                 drawBackground(canvas);
-                ScreenRenderer.drawScene(canvas);
+                ScreenRenderer.drawScreen(canvas);
                 return;
             case 200:
-                ScreenRenderer.drawScene(canvas);
+                ScreenRenderer.drawScreen(canvas);
                 return;
             case 295:
             case 296:
@@ -56,16 +56,16 @@ public class MenuDrawer {
             case 298:
             case 299:
                 drawBackground(canvas);
-                ScreenRenderer.drawScene(canvas);
+                ScreenRenderer.drawScreen(canvas);
                 ScreenRenderer.drawBadge(GameView.stageBase + GameView.stageBase + GameView.stageBase + GameView.stageLevel + 6, canvas);
                 return;
             case 300:
-                ScreenRenderer.drawScene(canvas);
+                ScreenRenderer.drawScreen(canvas);
                 return;
             case 700:
                 drawBackground(canvas);
-                ScreenRenderer.drawScene(canvas);
-                GameView.drawBitmap(1, GameView.stageSprites[GameView.stageLevel + 22], 370, 220, canvas);
+                ScreenRenderer.drawScreen(canvas);
+                GameView.drawBitmap(1, GameView.bgSprites[GameView.stageLevel + 22], 370, 220, canvas);
                 return;
             default:
                 return;

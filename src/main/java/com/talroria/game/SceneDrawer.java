@@ -12,7 +12,7 @@ public class SceneDrawer {
         int adsFlag = MainActivity.adsDisabled ? 1 : 0;
         switch (GameView.sceneId) {
             case 100:
-                GameView.drawTitle(canvas);
+                GameView.drawTitleScreen(canvas);
                 return;
             case 10000:
                 SceneRenderer2.drawHud(canvas);
@@ -26,10 +26,10 @@ public class SceneDrawer {
                 // One-time reward on frame 24. It fires only while stage flag 1 is set and
                 // recentScores[1] is not 1, and clearing the flag stops repeats. Odd scenes 10103
                 // to 10127 follow the same pattern with indices 1 to 7 and sounds 4 to 10.
-                if (GameView.frameCounter == 24 && GameView.recentScores[1] != 1 && MainActivity.stageFlags[1] == 1) {
+                if (GameView.frameCount == 24 && GameView.stageRecords[1] != 1 && MainActivity.stageFlags[1] == 1) {
                     MainActivity.stageFlags[1] = 0;
-                    GameView.recentScores[1] = adsFlag;
-                    GameView.soundToPlay = 4;
+                    GameView.stageRecords[1] = adsFlag;
+                    GameView.sceneFlag = 4;
                 }
                 SceneRenderer.drawSceneTwo(canvas);
                 return;
@@ -37,10 +37,10 @@ public class SceneDrawer {
                 SceneRenderer.drawSceneThree(canvas);
                 return;
             case 10107:
-                if (GameView.frameCounter == 24 && GameView.recentScores[2] != 1 && MainActivity.stageFlags[2] == 1) {
+                if (GameView.frameCount == 24 && GameView.stageRecords[2] != 1 && MainActivity.stageFlags[2] == 1) {
                     MainActivity.stageFlags[2] = 0;
-                    GameView.recentScores[2] = adsFlag;
-                    GameView.soundToPlay = 5;
+                    GameView.stageRecords[2] = adsFlag;
+                    GameView.sceneFlag = 5;
                 }
                 SceneRenderer.drawSceneFour(canvas);
                 return;
@@ -48,10 +48,10 @@ public class SceneDrawer {
                 SceneRenderer.drawSceneFive(canvas);
                 return;
             case 10111:
-                if (GameView.frameCounter == 24 && GameView.recentScores[3] != 1 && MainActivity.stageFlags[3] == 1) {
+                if (GameView.frameCount == 24 && GameView.stageRecords[3] != 1 && MainActivity.stageFlags[3] == 1) {
                     MainActivity.stageFlags[3] = 0;
-                    GameView.recentScores[3] = adsFlag;
-                    GameView.soundToPlay = 6;
+                    GameView.stageRecords[3] = adsFlag;
+                    GameView.sceneFlag = 6;
                 }
                 SceneRenderer.drawSceneSix(canvas);
                 return;
@@ -59,10 +59,10 @@ public class SceneDrawer {
                 SceneRenderer.drawSceneSeven(canvas);
                 return;
             case 10115:
-                if (GameView.frameCounter == 24 && GameView.recentScores[4] != 1 && MainActivity.stageFlags[4] == 1) {
+                if (GameView.frameCount == 24 && GameView.stageRecords[4] != 1 && MainActivity.stageFlags[4] == 1) {
                     MainActivity.stageFlags[4] = 0;
-                    GameView.recentScores[4] = adsFlag;
-                    GameView.soundToPlay = 7;
+                    GameView.stageRecords[4] = adsFlag;
+                    GameView.sceneFlag = 7;
                 }
                 SceneRenderer.drawSceneEight(canvas);
                 return;
@@ -70,10 +70,10 @@ public class SceneDrawer {
                 SceneRenderer.drawSceneNine(canvas);
                 return;
             case 10119:
-                if (GameView.frameCounter == 24 && GameView.recentScores[5] != 1 && MainActivity.stageFlags[5] == 1) {
+                if (GameView.frameCount == 24 && GameView.stageRecords[5] != 1 && MainActivity.stageFlags[5] == 1) {
                     MainActivity.stageFlags[5] = 0;
-                    GameView.recentScores[5] = adsFlag;
-                    GameView.soundToPlay = 8;
+                    GameView.stageRecords[5] = adsFlag;
+                    GameView.sceneFlag = 8;
                 }
                 SceneRenderer.drawSceneTen(canvas);
                 return;
@@ -81,10 +81,10 @@ public class SceneDrawer {
                 SceneRenderer.drawSceneEleven(canvas);
                 return;
             case 10123:
-                if (GameView.frameCounter == 24 && GameView.recentScores[6] != 1 && MainActivity.stageFlags[6] == 1) {
+                if (GameView.frameCount == 24 && GameView.stageRecords[6] != 1 && MainActivity.stageFlags[6] == 1) {
                     MainActivity.stageFlags[6] = 0;
-                    GameView.recentScores[6] = adsFlag;
-                    GameView.soundToPlay = 9;
+                    GameView.stageRecords[6] = adsFlag;
+                    GameView.sceneFlag = 9;
                 }
                 SceneRenderer.drawSceneTwelve(canvas);
                 return;
@@ -92,30 +92,30 @@ public class SceneDrawer {
                 SceneRenderer.drawSceneThirteen(canvas);
                 return;
             case 10127:
-                if (GameView.frameCounter == 24 && GameView.recentScores[7] != 1 && MainActivity.stageFlags[7] == 1) {
+                if (GameView.frameCount == 24 && GameView.stageRecords[7] != 1 && MainActivity.stageFlags[7] == 1) {
                     MainActivity.stageFlags[7] = 0;
-                    GameView.recentScores[7] = adsFlag;
-                    GameView.soundToPlay = 10;
+                    GameView.stageRecords[7] = adsFlag;
+                    GameView.sceneFlag = 10;
                 }
                 SceneRenderer.drawSceneFourteen(canvas);
                 return;
             case 10129:
                 // The last stage uses bonusGiven as its guard and adds adsFlag * 100 to
                 // recentScores[0]: 100 with ads disabled, nothing otherwise.
-                if (GameView.frameCounter == 24 && GameView.bonusGiven != 1 && MainActivity.stageFlags[0] == 1) {
+                if (GameView.frameCount == 24 && GameView.bonusCount != 1 && MainActivity.stageFlags[0] == 1) {
                     MainActivity.stageFlags[0] = 0;
-                    GameView.bonusGiven = 1;
-                    int[] scores = GameView.recentScores;
+                    GameView.bonusCount = 1;
+                    int[] scores = GameView.stageRecords;
                     scores[0] = scores[0] + (adsFlag * 100);
-                    GameView.soundToPlay = 2;
+                    GameView.sceneFlag = 2;
                 }
                 SceneRenderer.drawSceneFifteen(canvas);
                 return;
             case 20000:
-                MenuDrawer.drawMenu(GameView.menuState, canvas);
+                MenuDrawer.drawMenu(GameView.stageParam, canvas);
                 return;
             case 20011:
-                GameView.drawBitmap(1, GameView.fullScreenBitmap, 0, 0, canvas);
+                GameView.drawBitmap(1, GameView.bgBitmapAlt, 0, 0, canvas);
                 return;
         }
     }

@@ -73,16 +73,16 @@ public class SceneRenderer2 {
 				GameView.drawBitmap(1, GameView.sprites[161], 510, 372, g);
 
 				// four-frame animation advanced every third frame
-				if (GameView.frameCounter % 3 == 0) {
-					GameView.phases[1] += 1;
+				if (GameView.frameCount % 3 == 0) {
+					GameView.stageState[1] += 1;
 				}
 				// phases[1] advances inside drawing, so the cycle speed follows how often drawHud
 				// runs.
-				if (GameView.phases[1] > 3) {
-					GameView.phases[1] = 0;
+				if (GameView.stageState[1] > 3) {
+					GameView.stageState[1] = 0;
 				}
 
-				switch (GameView.phases[1]) {
+				switch (GameView.stageState[1]) {
 					case 0 :
 						GameView.drawBitmap(1, GameView.sprites[147], 394, 304, g);
 						GameView.drawBitmap(1, GameView.sprites[148], 388, 188, g);
@@ -106,7 +106,7 @@ public class SceneRenderer2 {
 
 				GameView.drawBitmap(1, GameView.sprites[153], 291, 301, g);
 
-				switch (GameView.phases[1]) {
+				switch (GameView.stageState[1]) {
 					case 0 :
 						GameView.drawBitmap(1, GameView.sprites[154], 316, 220, g);
 						GameView.drawBitmap(1, GameView.sprites[155], 344, 297, g);
@@ -131,27 +131,27 @@ public class SceneRenderer2 {
 
 				// swayPhase also indexes sprites from 166 and 169. Only 0 and 1 stay clear of
 				// sprites[168], which is drawn on its own.
-				GameView.drawBitmap(1, GameView.sprites[163], 618, 256 - GameView.swayPhase, g);
+				GameView.drawBitmap(1, GameView.sprites[163], 618, 256 - GameView.toggle7, g);
 
-				GameView.drawBitmap(1, GameView.sprites[164], 649, 250 - GameView.swayPhase, g);
+				GameView.drawBitmap(1, GameView.sprites[164], 649, 250 - GameView.toggle7, g);
 
-				GameView.drawBitmap(1, GameView.sprites[165], 681, 190 - GameView.swayPhase, g);
+				GameView.drawBitmap(1, GameView.sprites[165], 681, 190 - GameView.toggle7, g);
 
-				GameView.drawBitmap(1, GameView.sprites[166 + GameView.swayPhase], 638 + GameView.swayPhase, 173, g);
+				GameView.drawBitmap(1, GameView.sprites[166 + GameView.toggle7], 638 + GameView.toggle7, 173, g);
 
 				GameView.drawBitmap(1, GameView.sprites[168], 729, 158, g);
-				GameView.drawBitmap(1, GameView.sprites[169 + GameView.swayPhase], 781, 201 + GameView.swayPhase, g);
+				GameView.drawBitmap(1, GameView.sprites[169 + GameView.toggle7], 781, 201 + GameView.toggle7, g);
 
 				// While frameCounter is below 7 the intro frames play, and after that the pose
 				// follows swayPhase.
-				if (GameView.frameCounter < 3) {
+				if (GameView.frameCount < 3) {
 					GameView.drawBitmap(1, GameView.sprites[44 + GameView.stageLevel], 375, 72, g);
-				} else if (GameView.frameCounter < 5) {
+				} else if (GameView.frameCount < 5) {
 					GameView.drawBitmap(1, GameView.sprites[47 + GameView.stageLevel], 269, 33, g);
-				} else if (GameView.frameCounter < 7) {
+				} else if (GameView.frameCount < 7) {
 					GameView.drawBitmap(1, GameView.sprites[50 + GameView.stageLevel], 268, 32, g);
 				} else {
-					if (GameView.swayPhase == 0) {
+					if (GameView.toggle7 == 0) {
 						GameView.drawBitmap(1, GameView.sprites[53 + GameView.stageLevel], 269, 39, g);
 					} else {
 						GameView.drawBitmap(1, GameView.sprites[56 + GameView.stageLevel], 274, 40, g);
@@ -202,39 +202,39 @@ public class SceneRenderer2 {
 	 */
 	public static void drawSparks(Canvas g, int sx, int sy) {
 		if (!MainActivity.adsDisabled) {
-			GameView.drawBitmap(1, GameView.digitBitmaps[6], sx, sy, g);
+			GameView.drawBitmap(1, GameView.badgeSprites[6], sx, sy, g);
 			// coinCount indexes digitBitmaps directly, so it must stay within that array.
-			GameView.drawBitmap(1, GameView.digitBitmaps[GameView.coinCount], sx + 57, sy + 30, g);
+			GameView.drawBitmap(1, GameView.badgeSprites[GameView.coinCount], sx + 57, sy + 30, g);
 			int phase = 0;
 			for (int k = 45; k < 49; k++) {
-				phase = GameView.phases[k];
+				phase = GameView.stageState[k];
 				switch (phase) {
 					case 0 :
 						if (GameView.random.nextInt(5) == 0) {
-							GameView.phases[k] = 1;
+							GameView.stageState[k] = 1;
 						}
 						break;
 					case 1 :
 					case 2 :
 						// Offsets span 10..94 and 20..79. With sx 860, a spark lands between x 858
 						// and 942.
-						GameView.sparkX[k] = GameView.random.nextInt(85) + 10;
-						GameView.sparkY[k] = GameView.random.nextInt(60) + 20;
-						GameView.phases[k] += 1;
+						GameView.effectX[k] = GameView.random.nextInt(85) + 10;
+						GameView.effectY[k] = GameView.random.nextInt(60) + 20;
+						GameView.stageState[k] += 1;
 						break;
 					case 3 :
 					case 4 :
 					case 9 :
 					case 10 :
-						GameView.drawBitmap(1, GameView.digitBitmaps[8], sx - 12 + GameView.sparkX[k], sy - 16 + GameView.sparkY[k], g);
-						GameView.phases[k] += 1;
+						GameView.drawBitmap(1, GameView.badgeSprites[8], sx - 12 + GameView.effectX[k], sy - 16 + GameView.effectY[k], g);
+						GameView.stageState[k] += 1;
 						break;
 					case 5 :
 					case 6 :
 					case 7 :
 					case 8 :
-						GameView.drawBitmap(1, GameView.digitBitmaps[7], sx - 12 + GameView.sparkX[k], sy - 16 + GameView.sparkY[k], g);
-						GameView.phases[k] = 0;
+						GameView.drawBitmap(1, GameView.badgeSprites[7], sx - 12 + GameView.effectX[k], sy - 16 + GameView.effectY[k], g);
+						GameView.stageState[k] = 0;
 						break;
 				}
 			}

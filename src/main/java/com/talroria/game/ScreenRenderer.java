@@ -71,34 +71,34 @@ public class ScreenRenderer {
 			case 0:
 				// Four-step cycle 44, 46, 45, 46. Each sprite has its own x nudge in bgType 0, so
 				// its position shifts between frames.
-				switch (GameView.frameCounter % 4) {
+				switch (GameView.frameCount % 4) {
 				case 0:
-					GameView.drawBitmap(2, GameView.iconSprites[44], x + 48, 116, canvas);
+					GameView.drawBitmap(2, GameView.effectSprites[44], x + 48, 116, canvas);
 					break;
 				case 1:
-					GameView.drawBitmap(2, GameView.iconSprites[46], x + 45, 116, canvas);
+					GameView.drawBitmap(2, GameView.effectSprites[46], x + 45, 116, canvas);
 					break;
 				case 2:
-					GameView.drawBitmap(2, GameView.iconSprites[45], x + 46, 116, canvas);
+					GameView.drawBitmap(2, GameView.effectSprites[45], x + 46, 116, canvas);
 					break;
 				case 3:
-					GameView.drawBitmap(2, GameView.iconSprites[46], x + 45, 116, canvas);
+					GameView.drawBitmap(2, GameView.effectSprites[46], x + 45, 116, canvas);
 					break;
 				}
 				break;
 			case 1:
-				switch (GameView.frameCounter % 4) {
+				switch (GameView.frameCount % 4) {
 				case 0:
-					GameView.drawBitmap(1, GameView.iconSprites[44], x, 116, canvas);
+					GameView.drawBitmap(1, GameView.effectSprites[44], x, 116, canvas);
 					break;
 				case 1:
-					GameView.drawBitmap(1, GameView.iconSprites[46], x, 116, canvas);
+					GameView.drawBitmap(1, GameView.effectSprites[46], x, 116, canvas);
 					break;
 				case 2:
-					GameView.drawBitmap(1, GameView.iconSprites[45], x, 116, canvas);
+					GameView.drawBitmap(1, GameView.effectSprites[45], x, 116, canvas);
 					break;
 				case 3:
-					GameView.drawBitmap(1, GameView.iconSprites[46], x, 116, canvas);
+					GameView.drawBitmap(1, GameView.effectSprites[46], x, 116, canvas);
 					break;
 				}
 				break;
@@ -108,15 +108,15 @@ public class ScreenRenderer {
 		switch (spriteNum) {
 		case 1:
 		case 11:
-			GameView.drawBitmap(1, GameView.smallSprites[12], x + 5, 121, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[12], x + 5, 121, canvas);
 			break;
 		case 2:
 		case 12:
-			GameView.drawBitmap(1, GameView.smallSprites[11], x, 116, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[11], x, 116, canvas);
 			break;
 		case 3:
 		case 13:
-			GameView.drawBitmap(1, GameView.smallSprites[10], x + 5, 121, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[10], x + 5, 121, canvas);
 		}
 	}
 
@@ -159,20 +159,20 @@ public class ScreenRenderer {
 		}
 		// These card types draw the n + 12 sprite inset by 5 pixels. All others draw n + 20, so n
 		// must keep n + 28 inside smallSprites.
-		switch (GameView.cardTypes[i]) {
+		switch (GameView.prevEnemyMap[i]) {
 		case 1:
 		case 10:
 		case 11:
 		case 12:
 		case 2:
-			GameView.drawBitmap(1, GameView.smallSprites[n + 12], x + 5, y + 5,
+			GameView.drawBitmap(1, GameView.numberSprites[n + 12], x + 5, y + 5,
 					canvas);
 			break;
 		default:
-			GameView.drawBitmap(1, GameView.smallSprites[n + 20], x, y, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[n + 20], x, y, canvas);
 		}
-		if (GameView.stateCodes[29] != 100) {
-			GameView.drawBitmap(1, GameView.smallSprites[n + 28], x + 28, y + 25,
+		if (GameView.stageState[29] != 100) {
+			GameView.drawBitmap(1, GameView.numberSprites[n + 28], x + 28, y + 25,
 					canvas);
 		}
 		Bitmap markIcon = null;
@@ -180,10 +180,10 @@ public class ScreenRenderer {
 		int markY = 0;
 		// The mark depends on iconStates[3], not on i, so the same mark appears on all eight
 		// panels. Example: panel 6 with state 12 puts it at (141, 460).
-		switch (GameView.iconStates[3]) {
+		switch (GameView.effectOCount[3]) {
 		case 11:
 		case 15:
-			markIcon = GameView.smallSprites[10];
+			markIcon = GameView.numberSprites[10];
 			markX = x + 35;
 			markY = y + 35;
 			markX -= 14;
@@ -192,7 +192,7 @@ public class ScreenRenderer {
 			break;
 		case 12:
 		case 14:
-			markIcon = GameView.smallSprites[11];
+			markIcon = GameView.numberSprites[11];
 			markX = x + 35;
 			markY = y + 35;
 			markX -= 24;
@@ -215,38 +215,38 @@ public class ScreenRenderer {
 	 * draws 2 then 3.
 	 */
 	public static void drawPageNumber(int pageNumber, Canvas canvas) {
-		GameView.drawBitmap(1, GameView.hudDigits[GameView.stageLevel + 10], 13, 83,
+		GameView.drawBitmap(1, GameView.rightSprites[GameView.stageLevel + 10], 13, 83,
 				canvas);
-		GameView.drawBitmap(1, GameView.hudDigits[pageNumber % 10], 43, 103, canvas);
+		GameView.drawBitmap(1, GameView.rightSprites[pageNumber % 10], 43, 103, canvas);
 		if (pageNumber > 9) {
-			GameView.drawBitmap(1, GameView.hudDigits[pageNumber / 10 % 10], 28, 103,
+			GameView.drawBitmap(1, GameView.rightSprites[pageNumber / 10 % 10], 28, 103,
 					canvas);
 		}
 		// The glyph index is stageLevel + 13 + 3 * phase. Example: stageLevel 1 and phase 2 give
 		// 20.
-		if (GameView.extraFlag != 0) {
-			GameView.drawBitmap(1, GameView.hudDigits[GameView.stageLevel + 13 + GameView.phase
-					+ GameView.phase + GameView.phase], 400, 10, canvas);
+		if (GameView.bossFlag != 0) {
+			GameView.drawBitmap(1, GameView.rightSprites[GameView.stageLevel + 13 + GameView.toggle2
+					+ GameView.toggle2 + GameView.toggle2], 400, 10, canvas);
 		}
 	}
 
 	public static void drawScreen(Canvas canvas) {
 		// State 200 draws only the map. State 300 draws a reduced score screen. Every other state
 		// draws the full play screen.
-		if (GameView.screenState == 200) {
+		if (GameView.stageParam == 200) {
 			drawStageMap(canvas);
 		}
-		else if(GameView.screenState==300){
+		else if(GameView.stageParam==300){
 			GameView.drawBitmap(1, GameView.bgBitmapAlt, 0, 0, canvas);
-			drawPageNumber(GameView.pageNumber, canvas);
-			drawNumber(0, GameView.recentScores[0], canvas);
+			drawPageNumber(GameView.round, canvas);
+			drawNumber(0, GameView.stageRecords[0], canvas);
 			drawCounters(GameView.score,GameView.lastScore, canvas);
 			drawCoinCounter(canvas);
 			}
 		else {
 			// Later calls paint over earlier ones, so moving a call changes what covers what.
-			drawNumber(0, GameView.recentScores[0], canvas);
-			drawPageNumber(GameView.pageNumber, canvas);
+			drawNumber(0, GameView.stageRecords[0], canvas);
+			drawPageNumber(GameView.round, canvas);
 			drawHealthBars(canvas);
 			drawPowerBars(canvas);
 			drawCounters(GameView.score,GameView.lastScore, canvas);
@@ -261,7 +261,7 @@ public class ScreenRenderer {
 			drawWeaponSprite(350, 350, canvas);
 			// The wash covers everything drawn so far but comes before the buttons, so the buttons
 			// are not tinted. The paint colour is reset afterwards.
-			if (GameView.screenState == 700) {
+			if (GameView.stageParam == 700) {
 				GameView.setColorArgb(60, 250, 250, 250);
 				GameView.drawRect(1, 0, 0, 960, 540, canvas);
 				GameView.setColorArgb(0, 0, 0, 0);
@@ -269,19 +269,19 @@ public class ScreenRenderer {
 			// Every button subtracts xPositions[38], so that one value slides the whole row
 			// sideways. The two sprites of the first button differ in x (890 and 883).
 			if (GameView.pendingAction == 400) {
-				GameView.drawBitmap(1, GameView.buttonSprites[9], 890 - GameView.xPositions[38], 15, canvas);
+				GameView.drawBitmap(1, GameView.bgSprites[9], 890 - GameView.effectX[38], 15, canvas);
 			} else {
-				GameView.drawBitmap(1, GameView.buttonSprites[8], 883 - GameView.xPositions[38], 15, canvas);
+				GameView.drawBitmap(1, GameView.bgSprites[8], 883 - GameView.effectX[38], 15, canvas);
 			}
-					if (GameView.screenState == 700) {
-						GameView.drawBitmap(1, GameView.buttonSprites[20], 813 - GameView.xPositions[38], 15, canvas);
+					if (GameView.stageParam == 700) {
+						GameView.drawBitmap(1, GameView.bgSprites[20], 813 - GameView.effectX[38], 15, canvas);
 					} else {
-						GameView.drawBitmap(1, GameView.buttonSprites[18], 813 - GameView.xPositions[38], 15, canvas);
+						GameView.drawBitmap(1, GameView.bgSprites[18], 813 - GameView.effectX[38], 15, canvas);
 					}
-			if (GameView.vibrateOn == 0) {
-				GameView.drawBitmap(1, GameView.buttonSprites[14], 743 - GameView.xPositions[38], 15, canvas);
+			if (GameView.vibrateEnabled == 0) {
+				GameView.drawBitmap(1, GameView.bgSprites[14], 743 - GameView.effectX[38], 15, canvas);
 			} else {
-				GameView.drawBitmap(1, GameView.buttonSprites[16], 743 - GameView.xPositions[38], 15, canvas);
+				GameView.drawBitmap(1, GameView.bgSprites[16], 743 - GameView.effectX[38], 15, canvas);
 			}
 		}
 	}
@@ -385,21 +385,21 @@ public class ScreenRenderer {
 		case 108:
 			// When all three conditions hold, the 1xx icon is replaced by iconSprites[18], but
 			// only for slots left of x 375.
-			if ((GameView.stateCodes[24] == 100) && (GameView.recentScores[3] != 51)
+			if ((GameView.stageState[24] == 100) && (GameView.stageRecords[3] != 51)
 					&& (x < 375)) {
 				num = 18;
 			}
-			GameView.drawBitmap(1, GameView.iconSprites[num], x - 21, 115, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[num], x - 21, 115, canvas);
 			// The small secondary icon is hidden whenever stateCodes[29] is 100. drawHudPanel
 			// applies the same test.
-			if (GameView.stateCodes[29] != 100) {
-				GameView.drawBitmap(1, GameView.iconSprites[num2], x - 9, 125, canvas);
+			if (GameView.stageState[29] != 100) {
+				GameView.drawBitmap(1, GameView.effectSprites[num2], x - 9, 125, canvas);
 			}
 			break;
 		// 111, 211 and 911 draw a backing sprite 56 first, so the icon is drawn over it.
 		case 111:
-			GameView.drawBitmap(1, GameView.iconSprites[56], x - 40, 105, canvas);
-			GameView.drawBitmap(1, GameView.iconSprites[18], x - 21, 115, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[56], x - 40, 105, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[18], x - 21, 115, canvas);
 			break;
 		case 201:
 		case 202:
@@ -411,26 +411,26 @@ public class ScreenRenderer {
 		case 208:
 			// The 2xx replacement tests recentScores[3] against 100, while the 1xx branch above
 			// tests it against 51.
-			if ((GameView.stateCodes[24] == 100) && (GameView.recentScores[3] != 100)
+			if ((GameView.stageState[24] == 100) && (GameView.stageRecords[3] != 100)
 					&& (x < 375)) {
 				y2 = 32;
 			}
-			GameView.drawBitmap(1, GameView.iconSprites[y2], x - 21, y1 + 23, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[y2], x - 21, y1 + 23, canvas);
 			break;
 		case 211:
-			GameView.drawBitmap(1, GameView.iconSprites[56], x - 40, 105, canvas);
-			GameView.drawBitmap(1, GameView.iconSprites[32], x - 21, y1 + 23, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[56], x - 40, 105, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[32], x - 21, y1 + 23, canvas);
 			break;
 		// The 900/901 icon follows variant. Ids still unmatched after remapping draw nothing, such
 		// as 311 here.
 		case 900:
 		case 901:
-			GameView.drawBitmap(1, GameView.iconSprites[GameView.variant + 42], x - 28,
+			GameView.drawBitmap(1, GameView.effectSprites[GameView.toggle4 + 42], x - 28,
 					108, canvas);
 			break;
 		case 911:
-			GameView.drawBitmap(1, GameView.iconSprites[56], x - 40, 105, canvas);
-			GameView.drawBitmap(1, GameView.iconSprites[43], x - 28, 108, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[56], x - 40, 105, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[43], x - 28, 108, canvas);
 		}
 	}
 
@@ -469,40 +469,40 @@ public class ScreenRenderer {
 	public static void drawBadge(int badgeNum, Canvas canvas) {
 		switch (badgeNum) {
 		case 0:
-			GameView.drawBitmap(1, GameView.badgeSprites[0], 392, 220, canvas);
+			GameView.drawBitmap(1, GameView.previewSerihu[0], 392, 220, canvas);
 			break;
 		case 1:
-			GameView.drawBitmap(1, GameView.badgeSprites[1], 317, 243, canvas);
+			GameView.drawBitmap(1, GameView.previewSerihu[1], 317, 243, canvas);
 			break;
 		case 2:
-			GameView.drawBitmap(1, GameView.badgeSprites[2], 392, 220, canvas);
+			GameView.drawBitmap(1, GameView.previewSerihu[2], 392, 220, canvas);
 			break;
 		case 3:
-			GameView.drawBitmap(1, GameView.badgeSprites[3], 392, 222, canvas);
+			GameView.drawBitmap(1, GameView.previewSerihu[3], 392, 222, canvas);
 			break;
 		case 4:
-			GameView.drawBitmap(1, GameView.badgeSprites[4], 317, 241, canvas);
+			GameView.drawBitmap(1, GameView.previewSerihu[4], 317, 241, canvas);
 			break;
 		case 5:
-			GameView.drawBitmap(1, GameView.badgeSprites[5], 392, 220, canvas);
+			GameView.drawBitmap(1, GameView.previewSerihu[5], 392, 220, canvas);
 			break;
 		case 6:
-			GameView.drawBitmap(1, GameView.badgeSprites[6], 365, 213, canvas);
+			GameView.drawBitmap(1, GameView.previewSerihu[6], 365, 213, canvas);
 			break;
 		case 7:
-			GameView.drawBitmap(1, GameView.badgeSprites[7], 351, 177, canvas);
+			GameView.drawBitmap(1, GameView.previewSerihu[7], 351, 177, canvas);
 			break;
 		case 8:
-			GameView.drawBitmap(1, GameView.badgeSprites[8], 392, 220, canvas);
+			GameView.drawBitmap(1, GameView.previewSerihu[8], 392, 220, canvas);
 			break;
 		case 9:
-			GameView.drawBitmap(1, GameView.badgeSprites[9], 365, 211, canvas);
+			GameView.drawBitmap(1, GameView.previewSerihu[9], 365, 211, canvas);
 			break;
 		case 10:
-			GameView.drawBitmap(1, GameView.badgeSprites[10], 351, 177, canvas);
+			GameView.drawBitmap(1, GameView.previewSerihu[10], 351, 177, canvas);
 			break;
 		case 11:
-			GameView.drawBitmap(1, GameView.badgeSprites[11], 392, 220, canvas);
+			GameView.drawBitmap(1, GameView.previewSerihu[11], 392, 220, canvas);
 			break;
 		}
 	}
@@ -511,18 +511,18 @@ public class ScreenRenderer {
 	 * Panel i takes slotTimers[i] as its sprite offset.
 	 */
 	public static void drawHudPanels(Canvas canvas) {
-		drawHudPanel(GameView.slotTimers[1], 1, canvas);
-		drawHudPanel(GameView.slotTimers[2], 2, canvas);
-		drawHudPanel(GameView.slotTimers[3], 3, canvas);
-		drawHudPanel(GameView.slotTimers[4], 4, canvas);
-		drawHudPanel(GameView.slotTimers[5], 5, canvas);
-		drawHudPanel(GameView.slotTimers[6], 6, canvas);
-		drawHudPanel(GameView.slotTimers[7], 7, canvas);
-		drawHudPanel(GameView.slotTimers[8], 8, canvas);
+		drawHudPanel(GameView.effectType[1], 1, canvas);
+		drawHudPanel(GameView.effectType[2], 2, canvas);
+		drawHudPanel(GameView.effectType[3], 3, canvas);
+		drawHudPanel(GameView.effectType[4], 4, canvas);
+		drawHudPanel(GameView.effectType[5], 5, canvas);
+		drawHudPanel(GameView.effectType[6], 6, canvas);
+		drawHudPanel(GameView.effectType[7], 7, canvas);
+		drawHudPanel(GameView.effectType[8], 8, canvas);
 	}
 
 	public static void drawCharacterSprite(int selectedItem, int n2, Canvas canvas) {
-		int n3 = GameView.frameCounter % 2;
+		int n3 = GameView.frameCount % 2;
 		int charIndex = 0;
 		// The cases fall through on purpose and sum the lift. Items 1, 2, 3 and 4 lift the panel
 		// sprite by 10, 17, 22 and 25 pixels. 0 and unknown items lift by 0.
@@ -542,40 +542,40 @@ public class ScreenRenderer {
 		// panel sprite is drawn between them, so it appears inside the character.
 		switch (n3) {
 		case 0:
-			GameView.drawBitmap(1, GameView.characterSprites[5], 264, 330, canvas);
+			GameView.drawBitmap(1, GameView.hitSprites[5], 264, 330, canvas);
 			break;
 		default:
-			GameView.drawBitmap(1, GameView.characterSprites[7], 255, 330, canvas);
+			GameView.drawBitmap(1, GameView.hitSprites[7], 255, 330, canvas);
 		}
 		// Poses outside 0..5 draw no panel sprite, only the two character layers.
 		switch (n2) {
 		default:
 			break;
 		case 0:
-			GameView.drawBitmap(1, GameView.panelSprites[2], 276, 308 - charIndex, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[2], 276, 308 - charIndex, canvas);
 			break;
 		case 1:
-			GameView.drawBitmap(1, GameView.panelSprites[3], 276, 299 - charIndex, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[3], 276, 299 - charIndex, canvas);
 			break;
 		case 2:
-			GameView.drawBitmap(1, GameView.panelSprites[4], 292, 281 - charIndex, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[4], 292, 281 - charIndex, canvas);
 			break;
 		case 3:
-			GameView.drawBitmap(1, GameView.panelSprites[5], 285, 276 - charIndex, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[5], 285, 276 - charIndex, canvas);
 			break;
 		case 4:
-			GameView.drawBitmap(1, GameView.panelSprites[6], 277, 287 - charIndex, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[6], 277, 287 - charIndex, canvas);
 			break;
 		case 5:
-			GameView.drawBitmap(1, GameView.panelSprites[7], 281, 265 - charIndex, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[7], 281, 265 - charIndex, canvas);
 			break;
 		}
 		switch (n3) {
 		case 0:
-			GameView.drawBitmap(1, GameView.characterSprites[6], 265, 333, canvas);
+			GameView.drawBitmap(1, GameView.hitSprites[6], 265, 333, canvas);
 			break;
 		default:
-			GameView.drawBitmap(1, GameView.characterSprites[4], 254, 333, canvas);
+			GameView.drawBitmap(1, GameView.hitSprites[4], 254, 333, canvas);
 		}
 	}
 
@@ -584,24 +584,24 @@ public class ScreenRenderer {
 	 * base sprites and the flags cover the slots.
 	 */
 	public static void drawTopBar(Canvas canvas) {
-		GameView.drawBitmap(1, GameView.iconSprites[55], 150, 99, canvas);
-		if (GameView.recentScores[1] == 51) {
-			GameView.drawBitmap(1, GameView.iconSprites[8], 95, 81, canvas);
+		GameView.drawBitmap(1, GameView.effectSprites[55], 150, 99, canvas);
+		if (GameView.stageRecords[1] == 51) {
+			GameView.drawBitmap(1, GameView.effectSprites[8], 95, 81, canvas);
 		} else {
-			GameView.drawBitmap(1, GameView.iconSprites[9], 104, 90, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[9], 104, 90, canvas);
 		}
 		drawSlots(canvas);
-		if (GameView.stateCodes[24] == 100) {
-			GameView.drawBitmap(1, GameView.iconSprites[22], 350, 98, canvas);
+		if (GameView.stageState[24] == 100) {
+			GameView.drawBitmap(1, GameView.effectSprites[22], 350, 98, canvas);
 		}
-		if (GameView.stateCodes[25] == 100) {
+		if (GameView.stageState[25] == 100) {
 			// Moves the stateCodes[25] icon from x 750 to 920 when recentScores[3] is 51.
-			int x = GameView.recentScores[3] == 51 ? 170 : 0;
-			GameView.drawBitmap(1, GameView.iconSprites[23], 750 + x,
+			int x = GameView.stageRecords[3] == 51 ? 170 : 0;
+			GameView.drawBitmap(1, GameView.effectSprites[23], 750 + x,
 					98, canvas);
 		}
-		if (GameView.stateCodes[26] == 100) {
-			drawStatusIcons(GameView.slotFlags[26], GameView.xPositions[26], GameView.slotTimers[26],
+		if (GameView.stageState[26] == 100) {
+			drawStatusIcons(GameView.effectState[26], GameView.effectX[26], GameView.effectType[26],
 					canvas);
 		}
 	}
@@ -734,7 +734,7 @@ public class ScreenRenderer {
 			GameView.drawBitmap(1, GameView.sprites[34], 444, 298, canvas);
 			GameView.drawBitmap(1, GameView.sprites[35], 518, 295, canvas);
 			GameView.drawBitmap(1, GameView.sprites[43], 451, 183, canvas);
-			GameView.drawBitmap(1, GameView.panelSprites[5], 396, 154, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[5], 396, 154, canvas);
 			break;
 		case 10602:
 			GameView.drawBitmap(1, GameView.sprites[0], 455, 420, canvas);
@@ -744,7 +744,7 @@ public class ScreenRenderer {
 			GameView.drawBitmap(1, GameView.sprites[24], 514, 300, canvas);
 			GameView.drawBitmap(1, GameView.sprites[25], 444, 190, canvas);
 			GameView.drawBitmap(1, GameView.sprites[20], 445, 210, canvas);
-			GameView.drawBitmap(1, GameView.panelSprites[5], 448, 174, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[5], 448, 174, canvas);
 			break;
 		case 10603:
 			GameView.drawBitmap(1, GameView.sprites[0], 455, 420, canvas);
@@ -754,7 +754,7 @@ public class ScreenRenderer {
 			GameView.drawBitmap(1, GameView.sprites[4], 494, 363, canvas);
 			GameView.drawBitmap(1, GameView.sprites[5], 461, 294, canvas);
 			GameView.drawBitmap(1, GameView.sprites[44], 452, 186, canvas);
-			GameView.drawBitmap(1, GameView.panelSprites[5], 556, 205, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[5], 556, 205, canvas);
 			break;
 		case 10604:
 			GameView.drawBitmap(1, GameView.sprites[0], 455, 420, canvas);
@@ -764,7 +764,7 @@ public class ScreenRenderer {
 			GameView.drawBitmap(1, GameView.sprites[4], 494, 363, canvas);
 			GameView.drawBitmap(1, GameView.sprites[5], 461, 293, canvas);
 			GameView.drawBitmap(1, GameView.sprites[45], 452, 185, canvas);
-			GameView.drawBitmap(1, GameView.panelSprites[5], 560, 210, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[5], 560, 210, canvas);
 			break;
 		case 10701:
 			GameView.drawBitmap(1, GameView.sprites[0], 455, 420, canvas);
@@ -1165,7 +1165,7 @@ public class ScreenRenderer {
 		// Scans slots 50..69. The slot's state code chooses the picture and xPositions[i] its
 		// column.
 		for (int i = 50; i < 70; i++) {
-			switch (GameView.stateCodes[i]) {
+			switch (GameView.stageState[i]) {
 			case 101:
 			case 102:
 			case 103:
@@ -1176,10 +1176,10 @@ public class ScreenRenderer {
 			case 108:
 			case 900:
 			case 901:
-				drawItemIcon(GameView.stateCodes[i], GameView.xPositions[i], 0, canvas);
+				drawItemIcon(GameView.stageState[i], GameView.effectX[i], 0, canvas);
 				break;
 			case 111:
-				drawItemIcon(GameView.stateCodes[i], GameView.xPositions[i], 0, canvas);
+				drawItemIcon(GameView.stageState[i], GameView.effectX[i], 0, canvas);
 				break;
 			case 201:
 			case 202:
@@ -1191,10 +1191,10 @@ public class ScreenRenderer {
 			case 208:
 				// 2xx codes pass amounts[i] as the level, so that value picks the vertical base in
 				// drawItemIcon. 1xx and 9xx codes always use level 0.
-				drawItemIcon(GameView.stateCodes[i], GameView.xPositions[i], GameView.amounts[i], canvas);
+				drawItemIcon(GameView.stageState[i], GameView.effectX[i], GameView.effectRepeat[i], canvas);
 				break;
 			case 211:
-				drawItemIcon(GameView.stateCodes[i], GameView.xPositions[i], GameView.amounts[i], canvas);
+				drawItemIcon(GameView.stageState[i], GameView.effectX[i], GameView.effectRepeat[i], canvas);
 				break;
 			case 301:
 			case 302:
@@ -1213,8 +1213,8 @@ public class ScreenRenderer {
 			case 407:
 			case 408:
 				// Base icon first, then a frame sprite 32 pixels to the left drawn over it.
-				drawItemIcon(GameView.stateCodes[i], GameView.xPositions[i], 0, canvas);
-				GameView.drawBitmap(1, GameView.iconSprites[19], GameView.xPositions[i] - 32, 104, canvas);
+				drawItemIcon(GameView.stageState[i], GameView.effectX[i], 0, canvas);
+				GameView.drawBitmap(1, GameView.effectSprites[19], GameView.effectX[i] - 32, 104, canvas);
 				break;
 			case 311:
 			case 312:
@@ -1233,7 +1233,7 @@ public class ScreenRenderer {
 			case 417:
 			case 418:
 				// 311..318 and 411..418 draw only the frame sprite, with no base icon.
-				GameView.drawBitmap(1, GameView.iconSprites[20], GameView.xPositions[i] - 40, 96, canvas);
+				GameView.drawBitmap(1, GameView.effectSprites[20], GameView.effectX[i] - 40, 96, canvas);
 				break;
 			case 421:
 			case 422:
@@ -1243,7 +1243,7 @@ public class ScreenRenderer {
 			case 426:
 			case 427:
 			case 428:
-				GameView.drawBitmap(1, GameView.iconSprites[21], GameView.xPositions[i] - 46, 91, canvas);
+				GameView.drawBitmap(1, GameView.effectSprites[21], GameView.effectX[i] - 46, 91, canvas);
 				break;
 			case 501:
 			case 502:
@@ -1253,8 +1253,8 @@ public class ScreenRenderer {
 			case 506:
 			case 507:
 			case 508:
-				drawItemIcon(GameView.stateCodes[i], GameView.xPositions[i], GameView.amounts[i], canvas);
-				GameView.drawBitmap(1, GameView.smallSprites[12], GameView.xPositions[i] - 14, 122, canvas);
+				drawItemIcon(GameView.stageState[i], GameView.effectX[i], GameView.effectRepeat[i], canvas);
+				GameView.drawBitmap(1, GameView.numberSprites[12], GameView.effectX[i] - 14, 122, canvas);
 				// The sound is requested on every frame a slot holds a 501..508 code, not once
 				// when the code is set.
 				GameView.playSound(1, 59);
@@ -1267,9 +1267,9 @@ public class ScreenRenderer {
 			case 516:
 			case 517:
 			case 518:
-				drawItemIcon(GameView.stateCodes[i], GameView.xPositions[i], GameView.amounts[i], canvas);
-				GameView.drawBitmap(1, GameView.smallSprites[11], GameView.xPositions[i] - 24, 111, canvas);
-				GameView.drawBitmap(1, GameView.effectSprites[0], GameView.xPositions[i], 120, canvas);
+				drawItemIcon(GameView.stageState[i], GameView.effectX[i], GameView.effectRepeat[i], canvas);
+				GameView.drawBitmap(1, GameView.numberSprites[11], GameView.effectX[i] - 24, 111, canvas);
+				GameView.drawBitmap(1, GameView.informSprites[0], GameView.effectX[i], 120, canvas);
 				break;
 			case 521:
 			case 522:
@@ -1279,12 +1279,12 @@ public class ScreenRenderer {
 			case 526:
 			case 527:
 			case 528:
-				drawItemIcon(GameView.stateCodes[i], GameView.xPositions[i], GameView.amounts[i], canvas);
-				GameView.drawBitmap(1, GameView.smallSprites[10], GameView.xPositions[i] - 14, 121, canvas);
-				GameView.drawBitmap(1, GameView.effectSprites[0], GameView.xPositions[i], 120, canvas);
+				drawItemIcon(GameView.stageState[i], GameView.effectX[i], GameView.effectRepeat[i], canvas);
+				GameView.drawBitmap(1, GameView.numberSprites[10], GameView.effectX[i] - 14, 121, canvas);
+				GameView.drawBitmap(1, GameView.informSprites[0], GameView.effectX[i], 120, canvas);
 				break;
 			case 911:
-				drawItemIcon(GameView.stateCodes[i], GameView.xPositions[i], 0, canvas);
+				drawItemIcon(GameView.stageState[i], GameView.effectX[i], 0, canvas);
 				break;
 			default:
 				break;
@@ -1297,110 +1297,110 @@ public class ScreenRenderer {
 	 * digits, and values below 1 show 0.
 	 */
 	public static void drawCounters(int n,int last, Canvas canvas) {
-		GameView.drawBitmap(1, GameView.scoreDigits[(10 + GameView.stageLevel)], 153, 13, canvas);
+		GameView.drawBitmap(1, GameView.shopSprites[(10 + GameView.stageLevel)], 153, 13, canvas);
 		if (n < 1) {
-			GameView.drawBitmap(1, GameView.scoreDigits[0], 217, 36, canvas);
+			GameView.drawBitmap(1, GameView.shopSprites[0], 217, 36, canvas);
 		} else {
 			// Example: n = 305 draws 5 at x 217, 0 at 204 and 3 at 191.
-			GameView.drawBitmap(1, GameView.scoreDigits[(n % 10)], 217, 36, canvas);
+			GameView.drawBitmap(1, GameView.shopSprites[(n % 10)], 217, 36, canvas);
 			if (n > 9) {
-				GameView.drawBitmap(1, GameView.scoreDigits[((n / 10) % 10)], 204, 36, canvas);
+				GameView.drawBitmap(1, GameView.shopSprites[((n / 10) % 10)], 204, 36, canvas);
 			}
 			if (n > 99) {
-				GameView.drawBitmap(1, GameView.scoreDigits[((n / 100) % 10)], 191, 36, canvas);
+				GameView.drawBitmap(1, GameView.shopSprites[((n / 100) % 10)], 191, 36, canvas);
 			}
 			if (n > 999) {
-				GameView.drawBitmap(1, GameView.scoreDigits[((n / 1000) % 10)], 178, 36, canvas);
+				GameView.drawBitmap(1, GameView.shopSprites[((n / 1000) % 10)], 178, 36, canvas);
 			}
 			if (n > 9999) {
-				GameView.drawBitmap(1, GameView.scoreDigits[((n / 10000) % 10)], 165, 36, canvas);
+				GameView.drawBitmap(1, GameView.shopSprites[((n / 10000) % 10)], 165, 36, canvas);
 			}
 		}
-		GameView.drawBitmap(1, GameView.scoreDigits[(13 + GameView.stageLevel)], 13, 13, canvas);
+		GameView.drawBitmap(1, GameView.shopSprites[(13 + GameView.stageLevel)], 13, 13, canvas);
 		
 		if (last < 1) {
-			GameView.drawBitmap(1, GameView.scoreDigits[0], 107, 48, canvas);
+			GameView.drawBitmap(1, GameView.shopSprites[0], 107, 48, canvas);
 		} else {
-			GameView.drawBitmap(1, GameView.scoreDigits[(last % 10)], 107, 48, canvas);
+			GameView.drawBitmap(1, GameView.shopSprites[(last % 10)], 107, 48, canvas);
 			if (last > 9) {
-				GameView.drawBitmap(1, GameView.scoreDigits[((last / 10) % 10)], 94, 48, canvas);
+				GameView.drawBitmap(1, GameView.shopSprites[((last / 10) % 10)], 94, 48, canvas);
 			}
 			if (last > 99) {
-				GameView.drawBitmap(1, GameView.scoreDigits[((last / 100) % 10)], 81, 48, canvas);
+				GameView.drawBitmap(1, GameView.shopSprites[((last / 100) % 10)], 81, 48, canvas);
 			}
 			if (last > 999) {
-				GameView.drawBitmap(1, GameView.scoreDigits[((last / 1000) % 10)], 68, 48, canvas);
+				GameView.drawBitmap(1, GameView.shopSprites[((last / 1000) % 10)], 68, 48, canvas);
 			}
 			if (last > 9999) {
-				GameView.drawBitmap(1, GameView.scoreDigits[((last / 10000) % 10)], 55, 48, canvas);
+				GameView.drawBitmap(1, GameView.shopSprites[((last / 10000) % 10)], 55, 48, canvas);
 			}
 		}
 	}
 
 	public static void drawStatusPanel(Canvas canvas) {
-		GameView.drawBitmap(1, GameView.panelSprites[0], 89, 225, canvas);
+		GameView.drawBitmap(1, GameView.bossSprites[0], 89, 225, canvas);
 		// The bar is amounts[2] + 1 pixels wide from x 109. Above 39 it is solid yellow. From 1 to
 		// 39 the green channel comes from alphaValues[2]. Zero or less draws no bar.
-		if (GameView.amounts[2] > 39) {
+		if (GameView.effectRepeat[2] > 39) {
 			GameView.setColorRgb(255, 244, 0);
-			GameView.drawRect(1, 109, 231, GameView.amounts[2] + 1, 33,
+			GameView.drawRect(1, 109, 231, GameView.effectRepeat[2] + 1, 33,
 					canvas);
-		} else if (GameView.amounts[2] > 0) {
-			GameView.setColorRgb(255, GameView.alphaValues[2], 0);
-			GameView.drawRect(1, 109, 231, GameView.amounts[2] + 1, 33,
+		} else if (GameView.effectRepeat[2] > 0) {
+			GameView.setColorRgb(255, GameView.effectOY[2], 0);
+			GameView.drawRect(1, 109, 231, GameView.effectRepeat[2] + 1, 33,
 					canvas);
 		}
-		if (GameView.stateCodes[24] == 100) {
-			GameView.drawBitmap(1, GameView.panelSprites[10], 120, 190, canvas);
+		if (GameView.stageState[24] == 100) {
+			GameView.drawBitmap(1, GameView.bossSprites[10], 120, 190, canvas);
 		}
-		if (GameView.stateCodes[25] == 100) {
-			GameView.drawBitmap(1, GameView.panelSprites[11], 160, 190, canvas);
+		if (GameView.stageState[25] == 100) {
+			GameView.drawBitmap(1, GameView.bossSprites[11], 160, 190, canvas);
 		}
-		if (GameView.stateCodes[26] == 100) {
-			GameView.drawBitmap(1, GameView.panelSprites[12], 200, 190, canvas);
+		if (GameView.stageState[26] == 100) {
+			GameView.drawBitmap(1, GameView.bossSprites[12], 200, 190, canvas);
 		}
-		if (GameView.stateCodes[27] == 100) {
-			GameView.drawBitmap(1, GameView.panelSprites[13], 120, 273, canvas);
+		if (GameView.stageState[27] == 100) {
+			GameView.drawBitmap(1, GameView.bossSprites[13], 120, 273, canvas);
 		}
-		if (GameView.stateCodes[28] == 100) {
-			GameView.drawBitmap(1, GameView.panelSprites[14], 160, 273, canvas);
+		if (GameView.stageState[28] == 100) {
+			GameView.drawBitmap(1, GameView.bossSprites[14], 160, 273, canvas);
 		}
-		if (GameView.stateCodes[29] == 100) {
-			GameView.drawBitmap(1, GameView.panelSprites[15], 200, 273, canvas);
+		if (GameView.stageState[29] == 100) {
+			GameView.drawBitmap(1, GameView.bossSprites[15], 200, 273, canvas);
 		}
 		// This frame is drawn after the gauge and the six flag icons, so it sits over them.
-		GameView.drawBitmap(1, GameView.panelSprites[1], 16, 200, canvas);
+		GameView.drawBitmap(1, GameView.bossSprites[1], 16, 200, canvas);
 		// stateCodes[2] picks the panel picture. Codes with no case leave only the frame.
-		switch (GameView.stateCodes[2]) {
+		switch (GameView.stageState[2]) {
 		case 0:
-			GameView.drawBitmap(1, GameView.smallSprites[0], 31, 211, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[0], 31, 211, canvas);
 			// xPositions[2] doubles as a blink counter here. Values 10 to 15 play sprites 1, 2, 3,
 			// 3, 2, 1 one per frame, then reset to 0.
-			switch (GameView.xPositions[2]) {
+			switch (GameView.effectX[2]) {
 			case 10:
-				GameView.drawBitmap(1, GameView.smallSprites[1], 45, 239, canvas);
-				GameView.xPositions[2]++;
+				GameView.drawBitmap(1, GameView.numberSprites[1], 45, 239, canvas);
+				GameView.effectX[2]++;
 				break;
 			case 11:
 			case 14:
-				GameView.drawBitmap(1, GameView.smallSprites[2], 45, 239, canvas);
-				GameView.xPositions[2]++;
+				GameView.drawBitmap(1, GameView.numberSprites[2], 45, 239, canvas);
+				GameView.effectX[2]++;
 				break;
 			case 12:
 			case 13:
-				GameView.drawBitmap(1, GameView.smallSprites[3], 45, 239, canvas);
-				GameView.xPositions[2]++;
+				GameView.drawBitmap(1, GameView.numberSprites[3], 45, 239, canvas);
+				GameView.effectX[2]++;
 				break;
 			case 15:
-				GameView.drawBitmap(1, GameView.smallSprites[1], 45, 239, canvas);
-				GameView.xPositions[2] = 0;
+				GameView.drawBitmap(1, GameView.numberSprites[1], 45, 239, canvas);
+				GameView.effectX[2] = 0;
 				break;
 			default:
-				GameView.drawBitmap(1, GameView.smallSprites[1], 45, 239, canvas);
+				GameView.drawBitmap(1, GameView.numberSprites[1], 45, 239, canvas);
 				// Any counter value outside 10..15 idles on sprite 1. A draw of randomInt(200)
 				// below 20 starts a blink on the next frame.
 				if (GameView.randomInt(200) < 20)
-					GameView.xPositions[2] = 10;
+					GameView.effectX[2] = 10;
 				break;
 			}
 			break;
@@ -1410,15 +1410,15 @@ public class ScreenRenderer {
 		case 4:
 			// A negative frameCounter gives a negative remainder, so nothing is drawn here. The
 			// same holds for the other modulo switches.
-			switch (GameView.frameCounter % 3) {
+			switch (GameView.frameCount % 3) {
 			case 0:
-				GameView.drawBitmap(1, GameView.smallSprites[4], 31, 211, canvas);
+				GameView.drawBitmap(1, GameView.numberSprites[4], 31, 211, canvas);
 				break;
 			case 1:
-				GameView.drawBitmap(1, GameView.smallSprites[5], 31, 207, canvas);
+				GameView.drawBitmap(1, GameView.numberSprites[5], 31, 207, canvas);
 				break;
 			case 2:
-				GameView.drawBitmap(1, GameView.smallSprites[6], 31, 211, canvas);
+				GameView.drawBitmap(1, GameView.numberSprites[6], 31, 211, canvas);
 			}
 			break;
 		case 10:
@@ -1433,61 +1433,61 @@ public class ScreenRenderer {
 		case 310:
 		case 311:
 		case 312:
-			switch (GameView.frameCounter % 2) {
+			switch (GameView.frameCount % 2) {
 			case 0:
-				GameView.drawBitmap(1, GameView.panelSprites[8], 24, 206, canvas);
+				GameView.drawBitmap(1, GameView.bossSprites[8], 24, 206, canvas);
 				break;
 			case 1:
-				GameView.drawBitmap(1, GameView.panelSprites[9], 24, 206, canvas);
+				GameView.drawBitmap(1, GameView.bossSprites[9], 24, 206, canvas);
 				break;
 			}
 			break;
 		case 100:
 		case 196:
-			GameView.drawBitmap(1, GameView.smallSprites[9], 31, 211, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[9], 31, 211, canvas);
 			break;
 		case 101:
 		case 195:
-			GameView.drawBitmap(1, GameView.smallSprites[8], 31, 211, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[8], 31, 211, canvas);
 			break;
 		case 102:
 		case 103:
 		case 193:
 		case 194:
-			GameView.drawBitmap(1, GameView.smallSprites[7], 31, 211, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[7], 31, 211, canvas);
 			break;
 		case 104:
 		case 192:
-			GameView.drawBitmap(1, GameView.smallSprites[7], 31, 211, canvas);
-			GameView.drawBitmap(1, GameView.iconSprites[0], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[7], 31, 211, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[0], 24, 207, canvas);
 			break;
 		case 105:
 		case 191:
-			GameView.drawBitmap(1, GameView.smallSprites[7], 31, 211, canvas);
-			GameView.drawBitmap(1, GameView.iconSprites[1], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[7], 31, 211, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[1], 24, 207, canvas);
 			break;
 		case 106:
 		case 190:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
 			break;
 		case 107:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
 			drawMenuPanel(0, 0, canvas);
 			break;
 		case 108:
 		case 122:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
 			// The sprite index and position both follow phase. Example: phase 2 draws
 			// smallSprites[39] at (260, 224).
-			GameView.drawBitmap(1, GameView.smallSprites[GameView.phase + 37],
-					270 - GameView.phase * 5, 230 - GameView.phase * 3, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[GameView.toggle2 + 37],
+					270 - GameView.toggle2 * 5, 230 - GameView.toggle2 * 3, canvas);
 			drawMenuPanel(0, 1, canvas);
 			break;
 		case 109:
 		case 121:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
-			GameView.drawBitmap(1, GameView.smallSprites[GameView.phase + 37],
-					270 - GameView.phase * 5, 230 - GameView.phase * 3, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[GameView.toggle2 + 37],
+					270 - GameView.toggle2 * 5, 230 - GameView.toggle2 * 3, canvas);
 			drawMenuPanel(0, 2, canvas);
 			break;
 		case 110:
@@ -1501,14 +1501,14 @@ public class ScreenRenderer {
 		case 118:
 		case 119:
 		case 120:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
-			GameView.drawBitmap(1, GameView.smallSprites[GameView.phase + 37],
-					270 - GameView.phase * 5, 230 - GameView.phase * 3, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.numberSprites[GameView.toggle2 + 37],
+					270 - GameView.toggle2 * 5, 230 - GameView.toggle2 * 3, canvas);
 			break;
 		// In each ten-block from 130 to 180, the tens digit picks the pose (130 gives 0, 180 gives
 		// 5). The block's first code draws the base character plus the menu indicators.
 		case 130:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
 			drawCharacterSprite(0, 0, canvas);
 			drawMenuPanel(0, 0, canvas);
 			break;
@@ -1517,13 +1517,13 @@ public class ScreenRenderer {
 		case 133:
 		case 134:
 		case 135:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
 			// Subtracting the block base turns codes 131..135 into selectedItem 0..4, which sets
 			// the lift in drawCharacterSprite.
-			drawCharacterSprite(GameView.stateCodes[2] - 131, 0, canvas);
+			drawCharacterSprite(GameView.stageState[2] - 131, 0, canvas);
 			break;
 		case 140:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
 			drawCharacterSprite(0, 1, canvas);
 			drawMenuPanel(0, 0, canvas);
 			break;
@@ -1532,11 +1532,11 @@ public class ScreenRenderer {
 		case 143:
 		case 144:
 		case 145:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
-			drawCharacterSprite(GameView.stateCodes[2] - 141, 1, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
+			drawCharacterSprite(GameView.stageState[2] - 141, 1, canvas);
 			break;
 		case 150:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
 			drawCharacterSprite(0, 2, canvas);
 			drawMenuPanel(0, 0, canvas);
 			break;
@@ -1545,11 +1545,11 @@ public class ScreenRenderer {
 		case 153:
 		case 154:
 		case 155:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
-			drawCharacterSprite(GameView.stateCodes[2] - 151, 2, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
+			drawCharacterSprite(GameView.stageState[2] - 151, 2, canvas);
 			break;
 		case 160:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
 			drawCharacterSprite(0, 3, canvas);
 			drawMenuPanel(0, 0, canvas);
 			break;
@@ -1558,11 +1558,11 @@ public class ScreenRenderer {
 		case 163:
 		case 164:
 		case 165:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
-			drawCharacterSprite(GameView.stateCodes[2] - 161, 3, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
+			drawCharacterSprite(GameView.stageState[2] - 161, 3, canvas);
 			break;
 		case 170:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
 			drawCharacterSprite(0, 4, canvas);
 			drawMenuPanel(0, 0, canvas);
 			break;
@@ -1571,11 +1571,11 @@ public class ScreenRenderer {
 		case 173:
 		case 174:
 		case 175:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
-			drawCharacterSprite(GameView.stateCodes[2] - 171, 4, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
+			drawCharacterSprite(GameView.stageState[2] - 171, 4, canvas);
 			break;
 		case 180:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
 			drawCharacterSprite(0, 5, canvas);
 			drawMenuPanel(0, 0, canvas);
 			break;
@@ -1584,33 +1584,33 @@ public class ScreenRenderer {
 		case 183:
 		case 184:
 		case 185:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
-			drawCharacterSprite(GameView.stateCodes[2] - 181, 5, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
+			drawCharacterSprite(GameView.stageState[2] - 181, 5, canvas);
 			break;
 		case 304:
 		case 308:
-			switch (GameView.frameCounter % 2) {
+			switch (GameView.frameCount % 2) {
 			case 0:
-				GameView.drawBitmap(1, GameView.panelSprites[8], 24, 206, canvas);
+				GameView.drawBitmap(1, GameView.bossSprites[8], 24, 206, canvas);
 				break;
 			case 1:
-				GameView.drawBitmap(1, GameView.panelSprites[9], 24, 206, canvas);
+				GameView.drawBitmap(1, GameView.bossSprites[9], 24, 206, canvas);
 			}
-			GameView.drawBitmap(1, GameView.iconSprites[0], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[0], 24, 207, canvas);
 			break;
 		case 305:
 		case 307:
-			switch (GameView.frameCounter % 2) {
+			switch (GameView.frameCount % 2) {
 			case 0:
-				GameView.drawBitmap(1, GameView.panelSprites[8], 24, 206, canvas);
+				GameView.drawBitmap(1, GameView.bossSprites[8], 24, 206, canvas);
 				break;
 			case 1:
-				GameView.drawBitmap(1, GameView.panelSprites[9], 24, 206, canvas);
+				GameView.drawBitmap(1, GameView.bossSprites[9], 24, 206, canvas);
 			}
-			GameView.drawBitmap(1, GameView.iconSprites[1], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[1], 24, 207, canvas);
 			break;
 		case 306:
-			GameView.drawBitmap(1, GameView.iconSprites[2], 24, 207, canvas);
+			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
 		}
 	}
 
@@ -1625,7 +1625,7 @@ public class ScreenRenderer {
 			x = 581;
 			y = 60;
 		}
-		GameView.drawBitmap(1, GameView.statusDigits[11-n], x, y, canvas);
+		GameView.drawBitmap(1, GameView.itemSprites[11-n], x, y, canvas);
 		if (n != 1) {
 			y += 18;
 		}
@@ -1635,12 +1635,12 @@ public class ScreenRenderer {
 		}
 		// The ones digit is always drawn, so 0 shows a single zero. Values of 1000 or more show
 		// only their last three digits.
-		GameView.drawBitmap(1, GameView.statusDigits[n2 % 10], x + 70, y, canvas);
+		GameView.drawBitmap(1, GameView.itemSprites[n2 % 10], x + 70, y, canvas);
 		if (n2 > 9) {
-			GameView.drawBitmap(1, GameView.statusDigits[n2 / 10 % 10], x + 55, y, canvas);
+			GameView.drawBitmap(1, GameView.itemSprites[n2 / 10 % 10], x + 55, y, canvas);
 		}
 		if (n2 > 99) {
-			GameView.drawBitmap(1, GameView.statusDigits[n2 / 100 % 10], x + 40, y, canvas);
+			GameView.drawBitmap(1, GameView.itemSprites[n2 / 100 % 10], x + 40, y, canvas);
 		}
 	}
 
@@ -1650,17 +1650,17 @@ public class ScreenRenderer {
 	public static void drawOverlays(Canvas canvas) {
 			drawStageBackground(canvas);
 			drawPositionSprites(canvas);
-			if(GameView.slotFlags[22]==1)
+			if(GameView.effectState[22]==1)
 				{
 					// The effect is jittered from the base point (370, 200). The hex constants are
 					// 40, 60 and 370.
 					int offsetX=GameView.randomInt(0x28);
 					int offsetY=GameView.randomInt(0x3c);
-					int animFrame=GameView.frameCounter % 3;
+					int animFrame=GameView.frameCount % 3;
 					GameView.drawBitmap(1, GameView.sprites[animFrame+16], offsetX+0x172, offsetY+200, canvas);
 					// Clearing the flag limits the effect to one drawn frame each time the flag is
 					// set.
-					GameView.slotFlags[22]=0;
+					GameView.effectState[22]=0;
 				}
 	}
 
@@ -1668,20 +1668,20 @@ public class ScreenRenderer {
 		int baseX = 770;
 		int baseY = 0;
 		// Nothing is drawn while selectedIndex is 0.
-		if (GameView.selectedIndex != 0) {
-			switch (GameView.recentScores[GameView.selectedIndex]) {
+		if (GameView.selectedLevel != 0) {
+			switch (GameView.stageRecords[GameView.selectedLevel]) {
 			case 1:
 				{
-					GameView.drawBitmap(1, GameView.characterSprites[GameView.selectedIndex + 7], 770, 230, canvas);
-					if (GameView.phase == 1) {
+					GameView.drawBitmap(1, GameView.hitSprites[GameView.selectedLevel + 7], 770, 230, canvas);
+					if (GameView.toggle2 == 1) {
 						baseX = 768;
 						baseY = -3;
 					}
 					// Example: phase 0 puts the two halves at (703, 252) and (893, 252). Phase 1
 					// moves the base to (768, -3), giving (701, 249) and (891, 249).
-					GameView.drawBitmap(1, GameView.characterSprites[GameView.phase + 0], baseX - 100 + 33,
+					GameView.drawBitmap(1, GameView.hitSprites[GameView.toggle2 + 0], baseX - 100 + 33,
 							baseY + 219 + 33, canvas);
-					Bitmap bitmap = GameView.characterSprites[GameView.phase + 2];
+					Bitmap bitmap = GameView.hitSprites[GameView.toggle2 + 2];
 					baseX += 90;
 					baseY += 219;
 					GameView.drawBitmap(1, bitmap, baseX + 33, baseY + 33, canvas);
@@ -1696,20 +1696,20 @@ public class ScreenRenderer {
 			case 8:
 			case 9:
 			case 10:
-				switch (GameView.phase) {
+				switch (GameView.toggle2) {
 				case 1:
-					GameView.drawBitmap(1, GameView.characterSprites[5], 753, 265, canvas);
+					GameView.drawBitmap(1, GameView.hitSprites[5], 753, 265, canvas);
 					// The character is lifted by its own recentScores value, between the same
 					// back/front sprite pairs that drawCharacterSprite uses.
-					GameView.drawBitmap(1, GameView.characterSprites[GameView.selectedIndex + 7], 766,
-							221 - GameView.recentScores[GameView.selectedIndex], canvas);
-					GameView.drawBitmap(1, GameView.characterSprites[6], 754, 268, canvas);
+					GameView.drawBitmap(1, GameView.hitSprites[GameView.selectedLevel + 7], 766,
+							221 - GameView.stageRecords[GameView.selectedLevel], canvas);
+					GameView.drawBitmap(1, GameView.hitSprites[6], 754, 268, canvas);
 					break;
 				default:
-					GameView.drawBitmap(1, GameView.characterSprites[7], 744, 265, canvas);
-					GameView.drawBitmap(1, GameView.characterSprites[GameView.selectedIndex + 7], 766,
-							221 - GameView.recentScores[GameView.selectedIndex], canvas);
-					GameView.drawBitmap(1, GameView.characterSprites[4], 743, 268, canvas);
+					GameView.drawBitmap(1, GameView.hitSprites[7], 744, 265, canvas);
+					GameView.drawBitmap(1, GameView.hitSprites[GameView.selectedLevel + 7], 766,
+							221 - GameView.stageRecords[GameView.selectedLevel], canvas);
+					GameView.drawBitmap(1, GameView.hitSprites[4], 743, 268, canvas);
 					break;
 				}
 				break;
@@ -1737,7 +1737,7 @@ public class ScreenRenderer {
 		x[4] = -70;
 		y[4] = 0;
 		for (int i = 0; i < 5; i++)
-			switch (GameView.iconStates[0]) {
+			switch (GameView.effectOCount[0]) {
 			default:
 				break;
 			case 1:
@@ -1758,13 +1758,13 @@ public class ScreenRenderer {
 	 * scene, and codes ending in 12..14 add sprites[20] and [21] instead.
 	 */
 	public static void drawStageBackground(Canvas canvas) {
-		switch (GameView.stateCodes[0]) {
+		switch (GameView.stageState[0]) {
 		case 0:
 			drawScene(10101, 0, canvas);
 			break;
 		case 1000:
 			// variant and subVariant values with no case draw no scene at all.
-			switch (GameView.variant) {
+			switch (GameView.toggle4) {
 			case 0:
 				drawScene(10101, 0, canvas);
 				break;
@@ -1790,7 +1790,7 @@ public class ScreenRenderer {
 			drawScene(10202, 0, canvas);
 			break;
 		case 1100:
-			switch (GameView.subVariant) {
+			switch (GameView.cycle4) {
 			default:
 				break;
 			case 0:
@@ -1808,7 +1808,7 @@ public class ScreenRenderer {
 			}
 			break;
 		case 1200:
-			switch (GameView.variant) {
+			switch (GameView.toggle4) {
 			case 0:
 				drawScene(10501, 0, canvas);
 				break;
@@ -1819,7 +1819,7 @@ public class ScreenRenderer {
 			break;
 		// Even and odd subVariant values share the two scenes.
 		case 1300:
-			switch (GameView.subVariant) {
+			switch (GameView.cycle4) {
 			default:
 				break;
 			case 0:
@@ -1833,7 +1833,7 @@ public class ScreenRenderer {
 			}
 			break;
 		case 1400:
-			switch (GameView.variant) {
+			switch (GameView.toggle4) {
 			case 0:
 				drawScene(10701, 0, canvas);
 				break;
@@ -1843,7 +1843,7 @@ public class ScreenRenderer {
 			}
 			break;
 		case 1500:
-			switch (GameView.variant) {
+			switch (GameView.toggle4) {
 			case 0:
 				drawScene(10801, 0, canvas);
 				break;
@@ -1852,7 +1852,7 @@ public class ScreenRenderer {
 			}
 			break;
 		case 1600:
-			switch (GameView.subVariant) {
+			switch (GameView.cycle4) {
 			default:
 				break;
 			case 0:
@@ -1877,7 +1877,7 @@ public class ScreenRenderer {
 			drawScene(11006, 0, canvas);
 			break;
 		case 1700:
-			switch (GameView.subVariant) {
+			switch (GameView.cycle4) {
 			default:
 				break;
 			case 0:
@@ -1903,7 +1903,7 @@ public class ScreenRenderer {
 			drawScene(10906, 0, canvas);
 			break;
 		case 1800:
-			switch (GameView.variant) {
+			switch (GameView.toggle4) {
 			case 0:
 				drawScene(11101, 0, canvas);
 				break;
@@ -1921,7 +1921,7 @@ public class ScreenRenderer {
 			drawScene(11106, 0, canvas);
 			break;
 		case 1900:
-			switch (GameView.variant) {
+			switch (GameView.toggle4) {
 			case 0:
 				drawScene(11201, 0, canvas);
 				break;
@@ -1939,7 +1939,7 @@ public class ScreenRenderer {
 			drawScene(11206, 0, canvas);
 			break;
 		case 2000:
-			switch (GameView.variant) {
+			switch (GameView.toggle4) {
 			case 0:
 				drawScene(11301, 0, canvas);
 				break;
@@ -1957,7 +1957,7 @@ public class ScreenRenderer {
 			drawScene(11306, 0, canvas);
 			break;
 		case 2100:
-			switch (GameView.subVariant) {
+			switch (GameView.cycle4) {
 			default:
 				break;
 			case 0:
@@ -1989,8 +1989,8 @@ public class ScreenRenderer {
 		// A nonzero highScore replaces score and switches to layout 2, with larger digits and
 		// different glyphs.
 		int x = GameView.score;
-		if (GameView.highScore != 0) {
-			x = GameView.highScore;
+		if (GameView.bestScore != 0) {
+			x = GameView.bestScore;
 			i = 2;
 		} else {
 			i = 1;
@@ -1999,49 +1999,49 @@ public class ScreenRenderer {
 		// Each call advances animStep by one, so the counter slides in over ten drawn frames. The
 		// offsets are -400, -350, -300, -230, -150, -100, -70, -40, -20 and 0. At 110 the step
 		// parks at 999. Any value outside 100..110 draws at rest and is left unchanged.
-		switch (GameView.animStep) {
+		switch (GameView.subState) {
 		case 100:
-			GameView.animStep+=1;
+			GameView.subState+=1;
 			n = -400;
 			break;
 		case 101:
-			GameView.animStep+=1;
+			GameView.subState+=1;
 			n = -350;
 			break;
 		case 102:
-			GameView.animStep+=1;
+			GameView.subState+=1;
 			n = -300;
 			break;
 		case 103:
-			GameView.animStep+=1;
+			GameView.subState+=1;
 			n = -230;
 			break;
 		case 104:
-			GameView.animStep+=1;
+			GameView.subState+=1;
 			n = -150;
 			break;
 		case 105:
-			GameView.animStep+=1;
+			GameView.subState+=1;
 			n = -100;
 			break;
 		case 106:
-			GameView.animStep+=1;
+			GameView.subState+=1;
 			n = -70;
 			break;
 		case 107:
-			GameView.animStep+=1;
+			GameView.subState+=1;
 			n = -40;
 			break;
 		case 108:
-			GameView.animStep+=1;
+			GameView.subState+=1;
 			n = -20;
 			break;
 		case 109:
-			GameView.animStep+=1;
+			GameView.subState+=1;
 			n = 0;
 			break;
 		case 110:
-			GameView.animStep=999;
+			GameView.subState=999;
 		default:
 			n = 0;
 			break;
@@ -2077,42 +2077,42 @@ public class ScreenRenderer {
 			// Layout 1 uses glyphs 10..19 in 30-pixel steps ending at x 690. Layout 2 uses glyphs
 			// 0..9 in 50-pixel steps ending at 800. Both show at most five digits, and values
 			// below 1 show a single zero.
-			GameView.drawBitmap(1, GameView.coinDigits[(23 + GameView.stageLevel)], 550 + n + 160 - m, 360, canvas);
+			GameView.drawBitmap(1, GameView.sellSprites[(23 + GameView.stageLevel)], 550 + n + 160 - m, 360, canvas);
 			if (x < 1) {
-				GameView.drawBitmap(1, GameView.coinDigits[10], n + 690, 410, canvas);
+				GameView.drawBitmap(1, GameView.sellSprites[10], n + 690, 410, canvas);
 			} else {
-				GameView.drawBitmap(1, GameView.coinDigits[(10 + x % 10)], n + 690, 410, canvas);
+				GameView.drawBitmap(1, GameView.sellSprites[(10 + x % 10)], n + 690, 410, canvas);
 				if (x > 9) {
-					GameView.drawBitmap(1, GameView.coinDigits[(10 + (x / 10) % 10)], n + 660, 410, canvas);
+					GameView.drawBitmap(1, GameView.sellSprites[(10 + (x / 10) % 10)], n + 660, 410, canvas);
 				}
 				if (x > 99) {
-					GameView.drawBitmap(1, GameView.coinDigits[(10 + (x / 100) % 10)], n + 630, 410, canvas);
+					GameView.drawBitmap(1, GameView.sellSprites[(10 + (x / 100) % 10)], n + 630, 410, canvas);
 				}
 				if (x > 999) {
-					GameView.drawBitmap(1, GameView.coinDigits[(10 + (x / 1000) % 10)], n + 600, 410, canvas);
+					GameView.drawBitmap(1, GameView.sellSprites[(10 + (x / 1000) % 10)], n + 600, 410, canvas);
 				}
 				if (x > 9999) {
-					GameView.drawBitmap(1, GameView.coinDigits[(10 + (x / 10000) % 10)], n + 570, 410, canvas);
+					GameView.drawBitmap(1, GameView.sellSprites[(10 + (x / 10000) % 10)], n + 570, 410, canvas);
 				}
 			}
 			break;
 		case 2:
-			GameView.drawBitmap(1, GameView.coinDigits[(20 + GameView.stageLevel)], 600 + n + 250 - m, 330, canvas);
+			GameView.drawBitmap(1, GameView.sellSprites[(20 + GameView.stageLevel)], 600 + n + 250 - m, 330, canvas);
 			if (x < 1) {
-				GameView.drawBitmap(1, GameView.coinDigits[0], n + 800, 400, canvas);
+				GameView.drawBitmap(1, GameView.sellSprites[0], n + 800, 400, canvas);
 			} else {
-				GameView.drawBitmap(1, GameView.coinDigits[(x % 10)], n + 800, 400, canvas);
+				GameView.drawBitmap(1, GameView.sellSprites[(x % 10)], n + 800, 400, canvas);
 				if (x > 9) {
-					GameView.drawBitmap(1, GameView.coinDigits[((x / 10) % 10)], n + 750, 400, canvas);
+					GameView.drawBitmap(1, GameView.sellSprites[((x / 10) % 10)], n + 750, 400, canvas);
 				}
 				if (x > 99) {
-					GameView.drawBitmap(1, GameView.coinDigits[((x / 100) % 10)], n + 700, 400, canvas);
+					GameView.drawBitmap(1, GameView.sellSprites[((x / 100) % 10)], n + 700, 400, canvas);
 				}
 				if (x > 999) {
-					GameView.drawBitmap(1, GameView.coinDigits[((x / 1000) % 10)], n + 650, 400, canvas);
+					GameView.drawBitmap(1, GameView.sellSprites[((x / 1000) % 10)], n + 650, 400, canvas);
 				}
 				if (x > 9999) {
-					GameView.drawBitmap(1, GameView.coinDigits[((x / 10000) % 10)], 600 + n, 400, canvas);
+					GameView.drawBitmap(1, GameView.sellSprites[((x / 10000) % 10)], 600 + n, 400, canvas);
 				}
 			}
 		}
@@ -2124,12 +2124,12 @@ public class ScreenRenderer {
 		int j = 0;
 		int k = 0;
 		for (int i = 3; i < 9; i++) {
-			if (GameView.bubbleStates[i] != 0) {
-				switch (GameView.bubbleStates[i]) {
+			if (GameView.prevBossFlag[i] != 0) {
+				switch (GameView.prevBossFlag[i]) {
 				// State 1 lasts exactly one drawn frame before becoming 2. Higher states are only
 				// changed outside this method.
 				case 1:
-					GameView.bubbleStates[i]++;
+					GameView.prevBossFlag[i]++;
 					k = -2;
 					j = -1;
 					break;
@@ -2161,68 +2161,68 @@ public class ScreenRenderer {
 				int m = -60;
 				// The clamp writes back into scores, so values above 9999 are lost for every later
 				// reader, not just this label.
-				if (GameView.scores[i + 30] > 9999) {
-					GameView.scores[i + 30] = 9999;
+				if (GameView.effectId[i + 30] > 9999) {
+					GameView.effectId[i + 30] = 9999;
 				}
-				if (GameView.scores[i + 30] > 999) {
+				if (GameView.effectId[i + 30] > 999) {
 					m += 20;
 				}
-				if (GameView.scores[i + 30] > 99) {
+				if (GameView.effectId[i + 30] > 99) {
 					m += 20;
 				}
-				if (GameView.scores[i + 30] > 9) {
+				if (GameView.effectId[i + 30] > 9) {
 					m += 20;
 				}
-				if (GameView.scores[i + 30] > 999) {
-					GameView.drawBitmap(1, GameView.labelDigits[(GameView.scores[i + 30] / 1000 % 10)],
-							GameView.posX[i] - 30 - j + m, GameView.posY[i] - 80 - k, canvas);
+				if (GameView.effectId[i + 30] > 999) {
+					GameView.drawBitmap(1, GameView.regionSprites[(GameView.effectId[i + 30] / 1000 % 10)],
+							GameView.prevMapIcon[i] - 30 - j + m, GameView.prevBgFlag[i] - 80 - k, canvas);
 				}
-				if (GameView.scores[i + 30] > 99) {
-					GameView.drawBitmap(1, GameView.labelDigits[(GameView.scores[i + 30] / 100 % 10)],
-							GameView.posX[i] - 10 - j + m, GameView.posY[i] - 80 - k, canvas);
+				if (GameView.effectId[i + 30] > 99) {
+					GameView.drawBitmap(1, GameView.regionSprites[(GameView.effectId[i + 30] / 100 % 10)],
+							GameView.prevMapIcon[i] - 10 - j + m, GameView.prevBgFlag[i] - 80 - k, canvas);
 				}
-				if (GameView.scores[i + 30] > 9) {
-					GameView.drawBitmap(1, GameView.labelDigits[(GameView.scores[i + 30] / 10 % 10)], GameView.posX[i] + 10 - j
-							+ m, GameView.posY[i] - 80 - k, canvas);
+				if (GameView.effectId[i + 30] > 9) {
+					GameView.drawBitmap(1, GameView.regionSprites[(GameView.effectId[i + 30] / 10 % 10)], GameView.prevMapIcon[i] + 10 - j
+							+ m, GameView.prevBgFlag[i] - 80 - k, canvas);
 				}
-				GameView.drawBitmap(1, GameView.labelDigits[(GameView.scores[i + 30] % 10)], GameView.posX[i] + 30 - j + m, GameView.posY[i]
+				GameView.drawBitmap(1, GameView.regionSprites[(GameView.effectId[i + 30] % 10)], GameView.prevMapIcon[i] + 30 - j + m, GameView.prevBgFlag[i]
 						- 80 - k, canvas);
 				// The prefix uses +j and +k while the digits above use -j and -k, so the two parts
 				// move apart as the state rises. Example: state 6 puts the digits at posY - 61 and
 				// the prefix at posY - 104.
-				switch (GameView.bubbleStates[i]) {
+				switch (GameView.prevBossFlag[i]) {
 				case 4:
 				case 6:
 				case 7:
 				case 8:
 					// The glyph index combines stageLevel, the base 13 (10 in the other group) and
 					// scores[i + 20], so the sum has to stay inside labelDigits.
-					GameView.drawBitmap(1, GameView.labelDigits[(GameView.stageLevel + 13 + GameView.scores[(i + 20)])], GameView.posX[i] - 50 + j,
-							GameView.posY[i] - 85 + k, canvas);
-					GameView.drawBitmap(1, GameView.labelDigits[23], GameView.posX[i] + 40 + j, GameView.posY[i] - 100 + k, canvas);
-					GameView.drawBitmap(1, GameView.labelDigits[(24 + GameView.phase)], GameView.posX[i] + 50 + j, GameView.posY[i] - 110 + k,
+					GameView.drawBitmap(1, GameView.regionSprites[(GameView.stageLevel + 13 + GameView.effectId[(i + 20)])], GameView.prevMapIcon[i] - 50 + j,
+							GameView.prevBgFlag[i] - 85 + k, canvas);
+					GameView.drawBitmap(1, GameView.regionSprites[23], GameView.prevMapIcon[i] + 40 + j, GameView.prevBgFlag[i] - 100 + k, canvas);
+					GameView.drawBitmap(1, GameView.regionSprites[(24 + GameView.toggle2)], GameView.prevMapIcon[i] + 50 + j, GameView.prevBgFlag[i] - 110 + k,
 							canvas);
 					break;
 				case 1:
 				case 2:
 				case 3:
 				case 5:
-					GameView.drawBitmap(1, GameView.labelDigits[(GameView.stageLevel + 10 + GameView.scores[(i + 20)])], GameView.posX[i] - 50 + j,
-							GameView.posY[i] - 80 + k, canvas);
-					GameView.drawBitmap(1, GameView.labelDigits[22], GameView.posX[i] + 30 + j, GameView.posY[i] - 90 + k, canvas);
-					GameView.drawBitmap(1, GameView.labelDigits[(24 + GameView.phase)], GameView.posX[i] + 40 + j, GameView.posY[i] - 100 + k,
+					GameView.drawBitmap(1, GameView.regionSprites[(GameView.stageLevel + 10 + GameView.effectId[(i + 20)])], GameView.prevMapIcon[i] - 50 + j,
+							GameView.prevBgFlag[i] - 80 + k, canvas);
+					GameView.drawBitmap(1, GameView.regionSprites[22], GameView.prevMapIcon[i] + 30 + j, GameView.prevBgFlag[i] - 90 + k, canvas);
+					GameView.drawBitmap(1, GameView.regionSprites[(24 + GameView.toggle2)], GameView.prevMapIcon[i] + 40 + j, GameView.prevBgFlag[i] - 100 + k,
 							canvas);
 				}
-				if (GameView.bubbleFlags[i] == 1) {
-					GameView.drawBitmap(1, GameView.markerSprites[(GameView.frameCounter % 4)], GameView.posX[i] + 60 + j, GameView.posY[i]
+				if (GameView.prevShopFlag[i] == 1) {
+					GameView.drawBitmap(1, GameView.enemySprites[(GameView.frameCount % 4)], GameView.prevMapIcon[i] + 60 + j, GameView.prevBgFlag[i]
 							- 120 + k, canvas);
 				}
 				// A 3 by 3 square with a 1-pixel centre marks exactly (posX, posY), the anchor the
 				// label offsets are measured from.
 				GameView.setColorRgb(155, 0, 155);
-				GameView.drawRect(1, GameView.posX[i] - 1, GameView.posY[i] - 1, 3, 3, canvas);
+				GameView.drawRect(1, GameView.prevMapIcon[i] - 1, GameView.prevBgFlag[i] - 1, 3, 3, canvas);
 				GameView.setColorRgb(255, 255, 255);
-				GameView.drawRect(1, GameView.posX[i], GameView.posY[i], 1, 1, canvas);
+				GameView.drawRect(1, GameView.prevMapIcon[i], GameView.prevBgFlag[i], 1, 1, canvas);
 			}
 		}
 	}
@@ -2233,30 +2233,30 @@ public class ScreenRenderer {
 	 */
 	public static void drawHealthBars(Canvas canvas) {
 		for (int i = 3; i < 9; i++)
-			if (GameView.hpStates[i] != 0) {
-				switch (GameView.hpStates[i]) {
+			if (GameView.prevCount[i] != 0) {
+				switch (GameView.prevCount[i]) {
 				case 1: 
-					GameView.drawBitmap(1, GameView.effectSprites[GameView.hpIndex[i]], GameView.hpX[i] - 40, GameView.hpY[i]
+					GameView.drawBitmap(1, GameView.informSprites[GameView.prevNumId[i]], GameView.prevGem2[i] - 40, GameView.prevTitleFlag[i]
 							- 30, canvas);
 					break;
 				case 2: 
-					GameView.drawBitmap(1, GameView.effectSprites[GameView.hpIndex[i]], GameView.hpX[i] - 40, GameView.hpY[i]
+					GameView.drawBitmap(1, GameView.informSprites[GameView.prevNumId[i]], GameView.prevGem2[i] - 40, GameView.prevTitleFlag[i]
 							- 30, canvas);
 					break;
 				case 3: 
-					GameView.drawBitmap(1, GameView.effectSprites[GameView.hpIndex[i]], GameView.hpX[i] - 40, GameView.hpY[i]
+					GameView.drawBitmap(1, GameView.informSprites[GameView.prevNumId[i]], GameView.prevGem2[i] - 40, GameView.prevTitleFlag[i]
 							- 30, canvas);
 					break;
 				case 4: 
-					GameView.drawBitmap(1, GameView.effectSprites[GameView.hpIndex[i]], GameView.hpX[i] - 40, GameView.hpY[i]
+					GameView.drawBitmap(1, GameView.informSprites[GameView.prevNumId[i]], GameView.prevGem2[i] - 40, GameView.prevTitleFlag[i]
 							- 30, canvas);
 					break;
 				case 5: 
-					GameView.drawBitmap(1, GameView.effectSprites[GameView.hpIndex[i]], GameView.hpX[i] - 40, GameView.hpY[i]
+					GameView.drawBitmap(1, GameView.informSprites[GameView.prevNumId[i]], GameView.prevGem2[i] - 40, GameView.prevTitleFlag[i]
 							- 30, canvas);
 					break;
 				case 6: 
-					GameView.drawBitmap(1, GameView.effectSprites[GameView.hpIndex[i]], GameView.hpX[i] - 40, GameView.hpY[i]
+					GameView.drawBitmap(1, GameView.informSprites[GameView.prevNumId[i]], GameView.prevGem2[i] - 40, GameView.prevTitleFlag[i]
 							- 30, canvas);
 				}
 			}
@@ -2267,30 +2267,30 @@ public class ScreenRenderer {
 	 */
 	public static void drawPowerBars(Canvas canvas) {
 		for (int i = 3; i < 9; i++)
-			if (GameView.powerStates[i] != 0) {
-				switch (GameView.powerStates[i]) {
+			if (GameView.prevChoice[i] != 0) {
+				switch (GameView.prevChoice[i]) {
 				case 1:
-					GameView.drawBitmap(1, GameView.sparkSprites[GameView.powerIndex[i]], GameView.powerX[i] - 40, GameView.powerY[i]
+					GameView.drawBitmap(1, GameView.attackSprites[GameView.prevIndex3[i]], GameView.prevBossFlag2[i] - 40, GameView.prevIndex2[i]
 							+ 3, canvas);
 					break;
 				case 2:
-					GameView.drawBitmap(1, GameView.sparkSprites[GameView.powerIndex[i]], GameView.powerX[i] - 40, GameView.powerY[i]
+					GameView.drawBitmap(1, GameView.attackSprites[GameView.prevIndex3[i]], GameView.prevBossFlag2[i] - 40, GameView.prevIndex2[i]
 							+ 3, canvas);
 					break;
 				case 3:
-					GameView.drawBitmap(1, GameView.sparkSprites[GameView.powerIndex[i]], GameView.powerX[i] - 40, GameView.powerY[i]
+					GameView.drawBitmap(1, GameView.attackSprites[GameView.prevIndex3[i]], GameView.prevBossFlag2[i] - 40, GameView.prevIndex2[i]
 							+ 3, canvas);
 					break;
 				case 4:
-					GameView.drawBitmap(1, GameView.sparkSprites[GameView.powerIndex[i]], GameView.powerX[i] - 40, GameView.powerY[i]
+					GameView.drawBitmap(1, GameView.attackSprites[GameView.prevIndex3[i]], GameView.prevBossFlag2[i] - 40, GameView.prevIndex2[i]
 							+ 3, canvas);
 					break;
 				case 5:
-					GameView.drawBitmap(1, GameView.sparkSprites[GameView.powerIndex[i]], GameView.powerX[i] - 40, GameView.powerY[i]
+					GameView.drawBitmap(1, GameView.attackSprites[GameView.prevIndex3[i]], GameView.prevBossFlag2[i] - 40, GameView.prevIndex2[i]
 							+ 3, canvas);
 					break;
 				case 6:
-					GameView.drawBitmap(1, GameView.sparkSprites[GameView.powerIndex[i]], GameView.powerX[i] - 40, GameView.powerY[i]
+					GameView.drawBitmap(1, GameView.attackSprites[GameView.prevIndex3[i]], GameView.prevBossFlag2[i] - 40, GameView.prevIndex2[i]
 							+ 3, canvas);
 				}
 			}
@@ -2300,12 +2300,12 @@ public class ScreenRenderer {
 	 * Draws nothing unless mapMode is 2.
 	 */
 	public static void drawStageMap(Canvas canvas) {
-		if (GameView.mapMode == 2) {
+		if (GameView.stage == 2) {
 			int y = 0;
 			// This local spacing only places the strip icons along the bottom and is separate from
 			// GameView.spacing below. Counts other than 6, 7, 9 and 10 leave it equal to the count
 			// itself with y 0. Example: 8 players put strip icon i at x = 8 * i.
-			int spacing = GameView.playerCount;
+			int spacing = GameView.maxSlots;
 			switch (spacing) {
 			case 6:
 				spacing = 112;
@@ -2323,133 +2323,133 @@ public class ScreenRenderer {
 			GameView.drawRect(1, 0, 0, 960, 397, canvas);
 			GameView.setColorRgb(51, 153, 153);
 			GameView.drawRect(1, 0, 397, 960, 143, canvas);
-			GameView.drawBitmap(1, GameView.menuSprites[0], 0, 0, canvas);
-			GameView.drawBitmap(1, GameView.menuSprites[1], 904, 0, canvas);
-			GameView.drawBitmap(1, GameView.menuSprites[2], 0, 0, canvas);
+			GameView.drawBitmap(1, GameView.animSprites[0], 0, 0, canvas);
+			GameView.drawBitmap(1, GameView.animSprites[1], 904, 0, canvas);
+			GameView.drawBitmap(1, GameView.animSprites[2], 0, 0, canvas);
 			for (int i = 1; i < 8; i++) {
 				// parity picks which alternate top tiles get sprites 3/4 and which get 5/6.
 				// Flipping it swaps the whole pattern.
-				if (i % 2 == GameView.parity) {
-					GameView.drawBitmap(1, GameView.menuSprites[3], i * 110 + 9,
+				if (i % 2 == GameView.toggle6) {
+					GameView.drawBitmap(1, GameView.animSprites[3], i * 110 + 9,
 							-2, canvas);
-					GameView.drawBitmap(1, GameView.menuSprites[4], i * 110 + 38,
+					GameView.drawBitmap(1, GameView.animSprites[4], i * 110 + 38,
 							51, canvas);
 				} else {
-					GameView.drawBitmap(1, GameView.menuSprites[5], i * 110 + 8,
+					GameView.drawBitmap(1, GameView.animSprites[5], i * 110 + 8,
 							-2, canvas);
-					GameView.drawBitmap(1, GameView.menuSprites[6], i * 110 + 34,
+					GameView.drawBitmap(1, GameView.animSprites[6], i * 110 + 34,
 							51, canvas);
 				}
 			}
 			// Passing 1 moves the number to the map-screen position (581, 60).
-			drawNumber(1, GameView.recentScores[0], canvas);
-			GameView.drawBitmap(1, GameView.menuSprites[GameView.stageLevel + 42], 70,
+			drawNumber(1, GameView.stageRecords[0], canvas);
+			GameView.drawBitmap(1, GameView.animSprites[GameView.stageLevel + 42], 70,
 					53, canvas);
-			GameView.drawBitmap(1, GameView.menuSprites[GameView.stageLevel + 45], 69,
+			GameView.drawBitmap(1, GameView.animSprites[GameView.stageLevel + 45], 69,
 					403, canvas);
-			if ((GameView.selectedIndex == 0) && (GameView.menuFlag == 1)) {
-				GameView.drawBitmap(1, GameView.menuSprites[GameView.stageLevel + 54],
+			if ((GameView.selectedLevel == 0) && (GameView.confirmFlag == 1)) {
+				GameView.drawBitmap(1, GameView.animSprites[GameView.stageLevel + 54],
 						842, 462, canvas);
 			} else {
-				GameView.drawBitmap(1, GameView.menuSprites[GameView.stageLevel + 57],
+				GameView.drawBitmap(1, GameView.animSprites[GameView.stageLevel + 57],
 						842, 459, canvas);
 			}
 			// Slot 0 of the marker arrays is a fixed target, set here on every map frame.
-			GameView.markerX[0] = 790;
-			GameView.markerY[0] = 450;
-			GameView.drawBitmap(1, GameView.menuSprites[GameView.stageLevel + 39],
+			GameView.itemState4[0] = 790;
+			GameView.itemState5[0] = 450;
+			GameView.drawBitmap(1, GameView.animSprites[GameView.stageLevel + 39],
 					745, 104, canvas);
-			if (GameView.selectedIndex == 0) {
-				GameView.drawBitmap(1, GameView.menuSprites[34], 896, 473, canvas);
+			if (GameView.selectedLevel == 0) {
+				GameView.drawBitmap(1, GameView.animSprites[34], 896, 473, canvas);
 			}
-			GameView.drawBitmap(1, GameView.menuSprites[36], 778, 416, canvas);
-			GameView.drawBitmap(1, GameView.menuSprites[GameView.subPhase + 37], 731,
-					GameView.phase + 190, canvas);
-			GameView.drawBitmap(1, GameView.itemSprites[0], 64, 436,
+			GameView.drawBitmap(1, GameView.animSprites[36], 778, 416, canvas);
+			GameView.drawBitmap(1, GameView.animSprites[GameView.toggle5 + 37], 731,
+					GameView.toggle2 + 190, canvas);
+			GameView.drawBitmap(1, GameView.previewSprites[0], 64, 436,
 					canvas);
 			// Gap added to the 130-pixel card step, and it narrows as the bottom row grows.
 			// Example: playerCount 7 and activeIndex 3 give (9 - 4 * 2) * 10 = 10, so cards sit
 			// 140 pixels apart.
-			GameView.spacing = (9 - (GameView.playerCount - GameView.activeIndex) * 2) * 10;
+			GameView.spacing = (9 - (GameView.maxSlots - GameView.defaultSlots) * 2) * 10;
 			// Counts down, so lower-numbered cards are drawn last and end up on top wherever
 			// neighbouring cards overlap.
-			for (int i = GameView.playerCount; i > 0; i--) {
+			for (int i = GameView.maxSlots; i > 0; i--) {
 				// Cards 1..activeIndex form the upper row, 152 pixels higher. The rest start again
 				// from step 1 in the lower row.
-				if (i <= GameView.activeIndex) {
+				if (i <= GameView.defaultSlots) {
 					GameView.baseX = (GameView.spacing + 130) * i;
 					GameView.baseY = -152;
 					// The upper row shifts 60 pixels left only when the two rows hold different
 					// numbers of cards. Example: 7 players with activeIndex 3 put the upper cards
 					// at 80, 220 and 360, and the lower ones at 140, 280, 420 and 560.
-					if (GameView.activeIndex != GameView.playerCount - GameView.activeIndex) {
+					if (GameView.defaultSlots != GameView.maxSlots - GameView.defaultSlots) {
 						GameView.baseX -= 60;
 					}
 				} else {
-					GameView.baseX = (i - GameView.activeIndex) * (GameView.spacing + 130);
+					GameView.baseX = (i - GameView.defaultSlots) * (GameView.spacing + 130);
 					GameView.baseY = 0;
 				}
 				// Touch targets are written here, so markerX/markerY only hold card positions
 				// after this screen has been drawn at least once.
-				GameView.markerX[i] = GameView.baseX + 15;
-				GameView.markerY[i] = GameView.baseY + 247;
+				GameView.itemState4[i] = GameView.baseX + 15;
+				GameView.itemState5[i] = GameView.baseY + 247;
 				// The highlight is drawn before the card frame, so the frame covers it except at
 				// the edges.
-				if (GameView.selectedIndex == i) {
-					GameView.drawBitmap(1, GameView.menuSprites[9],
+				if (GameView.selectedLevel == i) {
+					GameView.drawBitmap(1, GameView.animSprites[9],
 							GameView.baseX + 15, GameView.baseY + 247, canvas);
 				}
-				GameView.drawBitmap(1, GameView.menuSprites[10], GameView.baseX + 19,
+				GameView.drawBitmap(1, GameView.animSprites[10], GameView.baseX + 19,
 						GameView.baseY + 252, canvas);
-				GameView.drawBitmap(1, GameView.characterSprites[i + 7],
+				GameView.drawBitmap(1, GameView.hitSprites[i + 7],
 						GameView.baseX + 38, GameView.baseY + 259, canvas);
 				// A card shows its unlocked look only when recentScores[0] has reached
 				// thresholds[i] and markerStates[i] is zero or below. Any positive markerState
 				// keeps the locked look even past the threshold.
-				if ((GameView.recentScores[0] >= GameView.thresholds[i])
-						&& (GameView.markerStates[i] <= 0)) {
-					GameView.drawBitmap(1, GameView.menuSprites[GameView.iconIndex[i]],
+				if ((GameView.stageRecords[0] >= GameView.itemState1[i])
+						&& (GameView.itemState3[i] <= 0)) {
+					GameView.drawBitmap(1, GameView.animSprites[GameView.itemState2[i]],
 							GameView.baseX + 20, GameView.baseY + 334, canvas);
-					GameView.drawBitmap(1, GameView.menuSprites[GameView.stageLevel + 48],
+					GameView.drawBitmap(1, GameView.animSprites[GameView.stageLevel + 48],
 							GameView.baseX + 55, GameView.baseY + 361, canvas);
 				} else {
-					GameView.drawBitmap(1, GameView.menuSprites[GameView.stageLevel + 51],
+					GameView.drawBitmap(1, GameView.animSprites[GameView.stageLevel + 51],
 							GameView.baseX + 45, GameView.baseY + 361, canvas);
-					switch (GameView.markerStates[i]) {
+					switch (GameView.itemState3[i]) {
 					case 1:
 					case 100:
 						// Uses the local spacing and y offset from the playerCount switch, not the
 						// card position, so strip icons line up by index along y 434 to 452.
-						GameView.drawBitmap(1, GameView.itemSprites[i], i * spacing + y,
+						GameView.drawBitmap(1, GameView.previewSprites[i], i * spacing + y,
 								446, canvas);
 						break;
 					case 2:
 					case 3:
-						GameView.drawBitmap(1, GameView.menuSprites[33],
+						GameView.drawBitmap(1, GameView.animSprites[33],
 								i * spacing - 7 + y, 434, canvas);
 						break;
 					case 4:
 					case 5:
-						GameView.drawBitmap(1, GameView.menuSprites[32],
+						GameView.drawBitmap(1, GameView.animSprites[32],
 								i * spacing + 6 + y, 452, canvas);
 						break;
 					default:
 						break;
 					}
-					GameView.drawBitmap(1, GameView.menuSprites[GameView.iconIndex[i]],
+					GameView.drawBitmap(1, GameView.animSprites[GameView.itemState2[i]],
 							GameView.baseX + 20, GameView.baseY + 334, canvas);
-					GameView.drawBitmap(1, GameView.menuSprites[11], GameView.baseX + 89,
+					GameView.drawBitmap(1, GameView.animSprites[11], GameView.baseX + 89,
 							GameView.baseY + 309, canvas);
 				}
-				if (GameView.selectedIndex == i) {
+				if (GameView.selectedLevel == i) {
 					// States above 3 show a still pointer. Lower states bob the pointer with
 					// phase.
-					if (GameView.markerStates[i] > 3) {
-						GameView.drawBitmap(1, GameView.menuSprites[35], GameView.baseX + 9
+					if (GameView.itemState3[i] > 3) {
+						GameView.drawBitmap(1, GameView.animSprites[35], GameView.baseX + 9
 								+ 83, GameView.baseY + 317, canvas);
 					} else {
-						GameView.drawBitmap(1, GameView.menuSprites[34], GameView.baseX + 9
-								+ 75, GameView.phase + 312 + GameView.baseY, canvas);
+						GameView.drawBitmap(1, GameView.animSprites[34], GameView.baseX + 9
+								+ 75, GameView.toggle2 + 312 + GameView.baseY, canvas);
 					}
 				}
 			}
@@ -2468,15 +2468,15 @@ public class ScreenRenderer {
 			GameView.setColorRgb(255, width >= 10 ? width : stage, 0);
 			GameView.drawRect(1, 322, 495, GameView.bgWidth + 1, 30, canvas);
 		}
-		GameView.drawBitmap(1, GameView.timerSprites[0], 309, 494, canvas);
+		GameView.drawBitmap(1, GameView.playerSprites[0], 309, 494, canvas);
 		// Integer division runs before the multiply. Example: bgHeight 249 gives thresholds 49 and
 		// 147.
 		if (GameView.bgWidth < GameView.bgHeight / 5) {
-			GameView.drawBitmap(1, GameView.timerSprites[3], 244, 460, canvas);
+			GameView.drawBitmap(1, GameView.playerSprites[3], 244, 460, canvas);
 		} else if (GameView.bgWidth < GameView.bgHeight / 5 * 3) {
-			GameView.drawBitmap(1, GameView.timerSprites[2], 244, 460, canvas);
+			GameView.drawBitmap(1, GameView.playerSprites[2], 244, 460, canvas);
 		} else {
-			GameView.drawBitmap(1, GameView.timerSprites[1], 244, 460, canvas);
+			GameView.drawBitmap(1, GameView.playerSprites[1], 244, 460, canvas);
 		}
 	}
 
@@ -2484,31 +2484,31 @@ public class ScreenRenderer {
 	 * Code 0 skips a player. Other codes draw the marker at x = i * 40 + 283.
 	 */
 	private static void drawPlayerMarkers(Canvas canvas) {
-		for (int i = GameView.playerCount; i > 0; i--)
-			switch (GameView.recentScores[i]) {
+		for (int i = GameView.maxSlots; i > 0; i--)
+			switch (GameView.stageRecords[i]) {
 			case 0:
 				break;
 			case 1:
-				if (i == GameView.selectedIndex) {
+				if (i == GameView.selectedLevel) {
 					// This equals the marker position minus 3 on each axis. It is drawn first, so
 					// the marker covers it.
-					int markerX = GameView.selectedIndex * 40 + 280;
-					GameView.drawBitmap(1, GameView.playerSprites[0], markerX, 455,
+					int markerX = GameView.selectedLevel * 40 + 280;
+					GameView.drawBitmap(1, GameView.previewEnemy[0], markerX, 455,
 							canvas);
 				}
-				GameView.drawBitmap(1, GameView.playerSprites[i + 2], i * 40 + 283, 458,
+				GameView.drawBitmap(1, GameView.previewEnemy[i + 2], i * 40 + 283, 458,
 						canvas);
 				break;
 			default:
-				GameView.drawBitmap(1, GameView.playerSprites[i + 2], i * 40 + 283,
+				GameView.drawBitmap(1, GameView.previewEnemy[i + 2], i * 40 + 283,
 						458, canvas);
 				// For codes other than 0 and 1, the overlay alternates between two sprites with
 				// phase.
-				if (GameView.phase == 0) {
-					GameView.drawBitmap(1, GameView.playerSprites[1], i * 40 + 283
+				if (GameView.toggle2 == 0) {
+					GameView.drawBitmap(1, GameView.previewEnemy[1], i * 40 + 283
 							+ 2, 460, canvas);
 				} else {
-					GameView.drawBitmap(1, GameView.playerSprites[2], i * 40 + 283
+					GameView.drawBitmap(1, GameView.previewEnemy[2], i * 40 + 283
 							- 5, 453, canvas);
 				}
 			}

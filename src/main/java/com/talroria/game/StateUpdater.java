@@ -8,7 +8,7 @@ public class StateUpdater {
     public static void update() {
         switch (GameView.sceneId) {
             case 100:
-                GameView.checkButtons();
+                GameView.handleTitleTouch();
                 return;
             case 10000:
                 StateMachine.handleTouches();

@@ -1,0 +1,11 @@
+// Stand-in for the ad service's listener (an ad service is not rebuilt here): the callbacks MainActivity overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    /** Called once an ad has loaded. */
+    public void a() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}

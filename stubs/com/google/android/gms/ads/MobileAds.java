@@ -1,0 +1,19 @@
+// Stand-in for the ad service's entry point (an ad service is not rebuilt here).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, String appId) {
+    }
+
+    /** The rewarded video ad. */
+    public static RewardedVideoAd a(Context context) {
+        return new RewardedVideoAd();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ad service's rewarded video listener (an ad service is not rebuilt here).
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAdListener {
+    void onRewarded(RewardItem reward);
+
+    void onRewardedVideoAdFailedToLoad(int errorCode);
+
+    /** Called once the video has closed. */
+    void d();
+}
