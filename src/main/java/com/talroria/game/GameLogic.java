@@ -24,9 +24,9 @@ public class GameLogic {
 			}
 			break;
 		case 100: {
-			// 按键编号：十位为行，个位为列
-			int buttonCode = 0;
 			for (int touch = 0; touch < 7; touch++) {
+				// 按键编号：十位为行，个位为列
+				int buttonCode = 0;
 				if (GameView.touchDuration[touch] == 1 && GameView.touchYInt[touch] < 80) {
 					// Top bar, Y below 80: X above 890 quits, 821..890 pauses, and 751..820 flips
 					// vibration.
@@ -1191,7 +1191,7 @@ public class GameLogic {
 				} else if (GameView.stageRecords[4] == 51) {
 					speed /= 2;
 				}
-				if (GameView.stageState[27] == 51) {
+				if (GameView.stageState[27] == 100) {
 					speed *= 2;
 				}
 				switch (GameView.stageState[entIdx]) {

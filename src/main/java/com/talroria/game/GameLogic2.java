@@ -306,8 +306,8 @@ public class GameLogic2 {
 				GameView.stage = 2;
 				GameView.selectedLevel = 1;
 
-				// Clears touches for indices 0..9 only.
-				for (int k = 0; k < 10; k++) {
+				// Clears the touches of every card, 0..maxSlots.
+				for (int k = 0; k < GameView.maxSlots + 1; k++) {
 					if (GameView.shopData[k] == 1) {
 						GameView.shopData[k] = 0;
 					}
@@ -460,7 +460,7 @@ public class GameLogic2 {
 
 				GameView.queueSound(1, 57);
 
-				for (int k = 0; k < 10; k++) {
+				for (int k = 0; k < GameView.maxSlots + 1; k++) {
 					if (GameView.shopData[k] == 1) {
 						GameView.shopData[k] = 0;
 					}

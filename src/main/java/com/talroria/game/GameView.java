@@ -192,7 +192,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     static int defaultSlots = 5;
     static int maxSlots = 10;
     /**
-     * maxSlots + 1 entries. saveGame keeps only the first 7.
+     * maxSlots + 1 entries, all of them saved by saveGame.
      */
     static int[] stageRecords = new int[GameView.maxSlots + 1];
     static Bitmap[] hitSprites = new Bitmap[GameView.maxSlots + 8];
@@ -607,12 +607,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     /**
-     * Slot 0 holds saveHeader, and slots 1 to 7 hold stageRecords 0 to 6. Slots 8 to 14 are
-     * written with whatever saveSlots holds. Only 7 of the 11 stageRecords entries are saved.
+     * Slot 0 holds saveHeader, and slots 1 to 11 hold stageRecords 0 to 10. Slots 12 to 14 are
+     * written with whatever saveSlots holds.
      */
     public static void saveGame(Context context) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        for (int i = 1; i < 8; i++) {
+        for (int i = 1; i < maxSlots + 2; i++) {
             saveSlots[i] = stageRecords[i - 1];
         }
         saveSlots[0] = saveHeader;
@@ -659,7 +659,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             saveSlots[i] = preferences.getInt("Gs" + i, 0);
         }
         saveHeader = saveSlots[0];
-        for (int i = 1; i < 8; i++) {
+        for (int i = 1; i < maxSlots + 2; i++) {
             stageRecords[i - 1] = saveSlots[i];
         }
         stageMode = preferences.getInt("Sml", 0);

@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         String s3 = getResources().getString(R.string.net3);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        builder.setMessage(s1);
+        builder.setTitle(s1);
         builder.setMessage(s2);
         builder.setPositiveButton(s3, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {

@@ -1051,7 +1051,7 @@ public class SceneRenderer {
         } else {
             switch (toggle3) {
                 case 1:
-                    drawBitmap(1, sprites[2], 388, 351, canvas);
+                    drawBitmap(1, sprites[15], 388, 351, canvas);
                     drawBitmap(1, sprites[16], 406, 265, canvas);
                     drawBitmap(1, sprites[3], 496, 257, canvas);
                     drawBitmap(1, sprites[4], 423, 264, canvas);
@@ -1182,7 +1182,7 @@ public class SceneRenderer {
                     drawBitmap(1, sprites[11], 378, 19, canvas);
                     break;
                 case 3:
-                    drawBitmap(1, sprites[12], 378, 19, canvas);
+                    drawBitmap(1, sprites[11], 378, 19, canvas);
                     break;
                 case 0:
                     drawBitmap(1, sprites[10], 378, 17, canvas);

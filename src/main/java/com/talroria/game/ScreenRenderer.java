@@ -409,9 +409,7 @@ public class ScreenRenderer {
 		case 206:
 		case 207:
 		case 208:
-			// The 2xx replacement tests recentScores[3] against 100, while the 1xx branch above
-			// tests it against 51.
-			if ((GameView.stageState[24] == 100) && (GameView.stageRecords[3] != 100)
+			if ((GameView.stageState[24] == 100) && (GameView.stageRecords[3] != 51)
 					&& (x < 375)) {
 				y2 = 32;
 			}
