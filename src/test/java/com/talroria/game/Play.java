@@ -71,7 +71,7 @@ public class Play {
                 default:
                     continue;
             }
-            System.out.println(step.trim() + " -> sceneId " + GameView.sceneId + ", stage " + GameView.stage);
+            System.out.println(step.trim() + " -> sceneId " + GameView.sceneId + ", stage " + GameView.stageParam);
         }
         GameView.running = false;
     }
