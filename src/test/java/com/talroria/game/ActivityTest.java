@@ -17,7 +17,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -29,12 +28,7 @@ public class ActivityTest extends GameTest {
 
     /** A first start: a language button, prorun, then the menu, whose loaded pictures send 300. */
     private void toMenu() throws Exception {
-        start();
-        frames(2);
-        tap(480, 490);
-        poll();
-        startNextActivity();
-        framesUntilScene(10000, 5);
+        toMenu(480);
         assertEquals(10000, GameView.sceneId);
     }
 
@@ -47,12 +41,6 @@ public class ActivityTest extends GameTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Object interstitial() throws Exception {
-        Field f = MainActivity.class.getDeclaredField("interstitialAd");
-        f.setAccessible(true);
-        return f.get(activity);
     }
 
     /** Issue 7: the back key asks before leaving; "no" keeps the app. */

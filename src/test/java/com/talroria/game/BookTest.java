@@ -23,12 +23,7 @@ public class BookTest extends GameTest {
 
     /** From a first start: the title's language button at x, then the menu's first button. */
     private void openBook(int languageX) throws Exception {
-        start();
-        frames(2);
-        tap(languageX, 490);
-        poll();
-        startNextActivity();
-        framesUntilScene(10000, 5);
+        toMenu(languageX);
         tap(180, 490);
         framesUntilScene(10101, 5);
         assertEquals(10101, GameView.sceneId);

@@ -80,6 +80,23 @@ public abstract class GameTest {
         return activity;
     }
 
+    /** A first start: the title's language button at x, prorun, then the menu. */
+    void toMenu(int languageX) throws Exception {
+        start();
+        frames(2);
+        tap(languageX, 490);
+        poll();
+        startNextActivity();
+        framesUntilScene(10000, 5);
+    }
+
+    /** MainActivity's last interstitial, null until one is loaded. */
+    Object interstitial() throws Exception {
+        Field f = MainActivity.class.getDeclaredField("interstitialAd");
+        f.setAccessible(true);
+        return f.get(activity);
+    }
+
     /** The activity's poller thread lives on: point it at a looper that takes no more work. */
     @After
     public void retirePoller() {

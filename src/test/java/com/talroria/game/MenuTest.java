@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.android.vending.billing.BillingStore;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,20 +28,9 @@ public class MenuTest extends GameTest {
 
     /** A first start: a language button, prorun, the menu; the poller then takes the menu's 300. */
     private void toMenu() throws Exception {
-        start();
-        frames(2);
-        tap(480, 490);
-        poll();
-        startNextActivity();
-        framesUntilScene(10000, 5);
+        toMenu(480);
         assertEquals(10000, GameView.sceneId);
         poll();
-    }
-
-    private Object interstitial() throws Exception {
-        Field f = MainActivity.class.getDeclaredField("interstitialAd");
-        f.setAccessible(true);
-        return f.get(activity);
     }
 
     /**

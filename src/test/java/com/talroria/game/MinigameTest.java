@@ -30,12 +30,7 @@ public class MinigameTest extends GameTest {
 
     /** From a first start through the title and the menu's second button into the intro (stageParam 1). */
     private void startMinigame() throws Exception {
-        start();
-        frames(2);
-        tap(225, 490);
-        poll();
-        startNextActivity();                // prorun
-        framesUntilScene(10000, 5);
+        toMenu(225);
         tap(380, 490);
         frames(5);                          // cards 302..306, waiting for command 400
         poll();
