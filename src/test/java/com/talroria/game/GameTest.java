@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,11 +123,15 @@ public abstract class GameTest {
         }
     }
 
-    /** Runs frames until the scene is the one given, at most the number of frames given. */
-    void framesUntilScene(int sceneId, int most) {
-        for (int i = 0; i < most && GameView.sceneId != sceneId; i++) {
+    /** Runs frames until done holds, at most the number of frames given. */
+    void framesUntil(BooleanSupplier done, int most) {
+        for (int i = 0; i < most && !done.getAsBoolean(); i++) {
             frame();
         }
+    }
+
+    void framesUntilScene(int sceneId, int most) {
+        framesUntil(() -> GameView.sceneId == sceneId, most);
     }
 
     /** A press at (x, y) of the 960x540 frame, turned into screen pixels, and a release a frame later. */

@@ -59,12 +59,6 @@ public class MinigameTest extends GameTest {
         throughIntro();
     }
 
-    private void framesUntil(BooleanSupplier done, int most) {
-        for (int i = 0; i < most && !done.getAsBoolean(); i++) {
-            frame();
-        }
-    }
-
     /** The card whose walker is in reach of the front line, or 0. */
     private static int cardInReach() {
         for (int s = 50; s < 70; s++) {
