@@ -3,32 +3,45 @@ package com.talroria.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start: runs the app in Robolectric as Android would, with its own game thread, and takes
- * its steps from -Dplay="wait MS; tap X Y; back; shot NAME". Not part of the normal test run.
+ * its steps from -Dplay="wait MS; tap X Y; back; yes; no; shot NAME". Not part of the normal test run.
+ * The app's saved data lasts from run to run in target/play/prefs; -Doffline=true starts it with no network.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
@@ -36,10 +49,19 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class Play {
     private ActivityController<MainActivity> main;
     private final List<ActivityController<? extends Activity>> others = new ArrayList<>();
+    private static final File PREFS = new File("target/play/prefs");
 
     @Test
     public void play() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        loadPrefs(prefs);
+        // The exit and no-network dialogs end the process with System.exit, so the saving runs as a hook.
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> savePrefs(prefs)));
+        if (Boolean.getBoolean("offline")) {
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
         main = Robolectric.buildActivity(MainActivity.class).setup();
         GameView view = (GameView) ((ViewGroup) main.get().findViewById(android.R.id.content)).getChildAt(0);
         view.surfaceCreated(view.getHolder());
@@ -50,10 +72,25 @@ public class Play {
                     run(Integer.parseInt(w[1]));
                     break;
                 case "tap":
-                    touch(view, MotionEvent.ACTION_DOWN, w);
+                    // A showing dialog is modal: the game doesn't get the touch.
+                    if (dialog() == null) {
+                        touch(view, MotionEvent.ACTION_DOWN, w);
+                    }
                     run(150);
-                    touch(view, MotionEvent.ACTION_UP, w);
+                    if (dialog() == null) {
+                        touch(view, MotionEvent.ACTION_UP, w);
+                    }
                     run(150);
+                    break;
+                case "yes":
+                case "no":
+                    AlertDialog dialog = dialog();
+                    if (dialog == null) {
+                        System.out.println("no dialog is showing");
+                    } else {
+                        dialog.getButton(w[0].equals("yes") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+                    }
+                    run(300);
                     break;
                 case "back":
                     main.get().onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -72,8 +109,58 @@ public class Play {
                     continue;
             }
             System.out.println(step.trim() + " -> sceneId " + GameView.sceneId + ", stage " + GameView.stageParam);
+            AlertDialog dialog = dialog();
+            if (dialog != null) {
+                CharSequence title = shadowOf(dialog).getTitle();
+                System.out.println("dialog: " + (title == null || title.length() == 0 ? "" : title + ": ") + shadowOf(dialog).getMessage());
+            }
         }
         GameView.running = false;
+    }
+
+    /** The newest of the app's AlertDialogs that is still showing, or null. */
+    private static AlertDialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Puts the saved data of the last run back, each value with its type (the app reads ints and one boolean). */
+    private static void loadPrefs(SharedPreferences prefs) throws IOException {
+        if (!PREFS.exists()) {
+            return;
+        }
+        Properties saved = new Properties();
+        try (FileInputStream in = new FileInputStream(PREFS)) {
+            saved.load(in);
+        }
+        SharedPreferences.Editor editor = prefs.edit();
+        for (String key : saved.stringPropertyNames()) {
+            String value = saved.getProperty(key);
+            if (value.startsWith("boolean:")) {
+                editor.putBoolean(key, Boolean.parseBoolean(value.substring(8)));
+            } else {
+                editor.putInt(key, Integer.parseInt(value.substring(4)));
+            }
+        }
+        editor.commit();
+    }
+
+    private static void savePrefs(SharedPreferences prefs) {
+        Properties saved = new Properties();
+        for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
+            saved.setProperty(e.getKey(), (e.getValue() instanceof Boolean ? "boolean:" : "int:") + e.getValue());
+        }
+        PREFS.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(PREFS)) {
+            saved.store(out, "the app's saved data, kept by Play between runs");
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void touch(GameView view, int action, String[] w) {
