@@ -8,7 +8,7 @@ public class GameLogic {
 
 
 	/**
-	 * stageState舞台状态
+	 * stageParam舞台状态
 	 */
 	public static void updateStage() {
 		int i = 0;
@@ -144,7 +144,7 @@ public class GameLogic {
 	}
 
 	/*
-	stageState舞台状态
+	stageParam舞台状态
 	*/
 	public static void handleStage(int stage) {
 
@@ -214,7 +214,7 @@ public class GameLogic {
 		case 100:
 		case 200:
 
-			// Starts the music once when play or stage 200 begins. A menuState of 0, 31 or 41 is
+			// Starts the music once when play or stage 200 begins. A currentMusicIndex of 0, 31 or 41 is
 			// normalized to 41.
 			if (GameView.spareFlag == false) {
 				if (GameView.currentMusicIndex == 31 || GameView.currentMusicIndex == 41 || GameView.currentMusicIndex == 0) {
@@ -271,7 +271,7 @@ public class GameLogic {
 		case 3:
 			switch (GameView.currentMusicIndex) {
 			case 11:
-				// Each menuState from 11 to 16 has its own block of three sounds, 3 apart. For 13
+				// Each currentMusicIndex from 11 to 16 has its own block of three sounds, 3 apart. For 13
 				// the sounds are 42..44 and 96..98.
 				GameView.queueSound(1, 36 + GameView.frameCount % 3);
 				GameView.queueSound(1, 90 + rnd % 3);
@@ -313,7 +313,7 @@ public class GameLogic {
 		GameView.effectOX[1] = 0;
 		GameView.effectOX[2] = GameView.round + 5;
 		// Each round raises one difficulty value picked by round % 5, each with its own cap. Round
-		// 7 (7 % 5 = 2) lowers gameVars[11], which never goes below 3.
+		// 7 (7 % 5 = 2) lowers stageState[11], which never goes below 3.
 		switch (GameView.round % 5) {
 		case 0:
 			if (GameView.stageState[5] < 20) {
@@ -406,7 +406,7 @@ public class GameLogic {
 	}
 
 	public static void checkRound() {
-		// The round ends once speeds[1] passes speeds[2], which advanceTurn sets to round + 5.
+		// The round ends once effectOX[1] passes effectOX[2], which advanceTurn sets to round + 5.
 		if (GameView.effectOX[1] > GameView.effectOX[2]) {
 			GameView.roundOver = 1;
 			GameView.queueSound(1, 4);
@@ -418,8 +418,8 @@ public class GameLogic {
 	}
 
 	/**
-	 * positions[0] = 2 delays the change. applyQueued decrements it twice and then writes the
-	 * target into gameVars[0] on the third call. selectNextStage queues nothing while flags[0] is
+	 * effectX[0] = 2 delays the change. applyQueued decrements it twice and then writes the
+	 * target into stageState[0] on the third call. selectNextStage queues nothing while effectState[0] is
 	 * non-zero.
 	 */
 	public static void queueTransition(int target) {
@@ -709,7 +709,7 @@ public class GameLogic {
 					case 1:
 					case 2:
 					case 3:
-						// kinds[26] counts down 3, 2, 1 as an intro. During the final three ticks
+						// effectType[26] counts down 3, 2, 1 as an intro. During the final three ticks
 						// it shows 10 plus the remaining count.
 						--GameView.effectType[26];
 						break;
@@ -787,7 +787,7 @@ public class GameLogic {
 	}
 
 	public static void syncFlags() {
-		// Mirrors recentScores[1..10] into gameVars[14..23], where selectNextStage reads them.
+		// Mirrors stageRecords[1..10] into stageState[14..23], where selectNextStage reads them.
 		GameView.stageState[14] = GameView.stageRecords[1];
 		GameView.stageState[15] = GameView.stageRecords[2];
 		GameView.stageState[16] = GameView.stageRecords[3];
@@ -928,8 +928,8 @@ public class GameLogic {
 				GameView.effectState[28] = 0;
 				GameView.effectState[29] = 0;
 				int freeCount = 0;
-				// flags[24..29] serve as a scratch list. The free slot indices are packed from
-				// flags[24] upward, and freeCount tells how many are valid.
+				// effectState[24..29] serve as a scratch list. The free slot indices are packed from
+				// effectState[24] upward, and freeCount tells how many are valid.
 				for (entIdx = 24; entIdx < 30; ++entIdx) {
 					if (GameView.stageState[entIdx] == 0) {
 						GameView.effectState[freeCount + 24] = entIdx;
@@ -940,8 +940,8 @@ public class GameLogic {
 				switch (freeCount) {
 				case 0:
 					// All six slots are busy. Writing 60 to a random one makes updateSlots refresh
-					// its 300-tick timer. flags[24..29] were zeroed above, so spawnEnemy is 0 and
-					// gameVars[2] restarts at 90.
+					// its 300-tick timer. effectState[24..29] were zeroed above, so spawnEnemy is 0 and
+					// stageState[2] restarts at 90.
 					pick = GameView.randomInt(6);
 					GameView.stageState[pick + 24] = 60;
 					spawnEnemy = GameView.effectState[pick + 24] % 20;
@@ -1032,12 +1032,12 @@ public class GameLogic {
 		switch (GameView.stageState[1]) {
 		case 0:
 		case 1:
-			// gameVars[11] starts at 25 and advanceTurn lowers it only while it is above 3. A
+			// stageState[11] starts at 25 and advanceTurn lowers it only while it is above 3. A
 			// spawn roll therefore happens every 25 frames at first and at best every 3.
 			if (GameView.frameCount % GameView.stageState[11] == 0) {
 				GameView.effectRepeat[12] = GameView.randomInt(GameView.stageState[12]);
-				// The spawn threshold counters[12] starts at 300 and grows by 3 per round. A zero
-				// in gameVars[30] forces the spawn attempt.
+				// The spawn threshold effectOCount[12] starts at 300 and grows by 3 per round. A zero
+				// in stageState[30] forces the spawn attempt.
 				if (GameView.effectOCount[12] > GameView.effectRepeat[12] || GameView.stageState[30] == 0) {
 					// 找一个空位，没有则为0
 					spawnId = 0;
@@ -1054,7 +1054,7 @@ public class GameLogic {
 							spawnEnemy = GameView.randomInt(GameView.stageState[9]);
 						}
 						// Chooses between a 2xx enemy (tappable) and a 1xx enemy (walking).
-						// gameVars[7] starts at 50 against gameVars[8] = 1000 and gains 4 each
+						// stageState[7] starts at 50 against stageState[8] = 1000 and gains 4 each
 						// round.
 						if (GameView.randomInt(GameView.stageState[8]) < GameView.stageState[7]) {
 							spawnEnemy += 201;
@@ -1069,7 +1069,7 @@ public class GameLogic {
 						lane = GameView.randomInt(6);
 						// Integer division rounds 850 down to a multiple of speed, so stepping by
 						// speed lands on 150 exactly. With speed 6: 850/6 = 141, 141*6 = 846, +150
-						// = 996. Speed is at least gameVars[5], which resetGame sets to 6 and
+						// = 996. Speed is at least stageState[5], which resetGame sets to 6 and
 						// advanceTurn only raises, so the divisor stays above zero here.
 						startPos = 850 / speed * speed + 150;
 						emptyCount = 0;
@@ -1119,11 +1119,11 @@ public class GameLogic {
 				case 1:
 					for (slotId = 50; slotId < 70; ++slotId) {
 						// Only walking enemies 101..108 can match, and only the one whose number
-						// equals kinds[blockSlot]+100. kinds[1..8] is reshuffled at the top of
-						// this method from gameVars[3], so which button hits which enemy can
+						// equals effectType[blockSlot]+100. effectType[1..8] is reshuffled at the top of
+						// this method from stageState[3], so which button hits which enemy can
 						// change.
 						if (GameView.effectType[blockSlot] + 100 == GameView.stageState[slotId]) {
-							// kinds[slotId] is the hit zone set by the movement code below: 2 is
+							// effectType[slotId] is the hit zone set by the movement code below: 2 is
 							// the inner band (131..169) and 1 is the outer band. 3 is the spawn
 							// value and means out of range, so that case counts as a miss.
 							switch (GameView.effectType[slotId]) {
@@ -1206,7 +1206,7 @@ public class GameLogic {
 					if (hitThisSlot == 0) {
 						GameView.effectX[entIdx] -= speed;
 						if (GameView.stageRecords[1] == 51) {
-							// Reaching the front line at 118 (126 without recentScores[1] at 51)
+							// Reaching the front line at 118 (126 without stageRecords[1] at 51)
 							// turns the enemy into 111. The next tick it deals its event and frees
 							// the slot.
 							if (GameView.effectX[entIdx] < 118) {
@@ -1267,7 +1267,7 @@ public class GameLogic {
 					if (GameView.stageState[entIdx] < 210) {
 						if (GameView.stageRecords[7] == 51 && GameView.effectX[entIdx] < 600) {
 							GameView.effectX[entIdx] -= speed / 2;
-							// With recentScores[7] at 51, a 2xx enemy past 600 is converted as if
+							// With stageRecords[7] at 51, a 2xx enemy past 600 is converted as if
 							// tapped, without a touch.
 							GameView.stageState[entIdx] += 290;
 							break;
@@ -1278,7 +1278,7 @@ public class GameLogic {
 								GameView.effectX[entIdx] = 118;
 								GameView.stageState[entIdx] = 211;
 							} else {
-								// Cycles timers[entIdx] through 0, 1, 2 as the enemy walks. At
+								// Cycles effectRepeat[entIdx] through 0, 1, 2 as the enemy walks. At
 								// spawn it held the lane, so lanes 3..5 restart at 0 on their
 								// first step.
 								GameView.effectRepeat[entIdx] += 1;
@@ -1569,7 +1569,7 @@ public class GameLogic {
 							}
 						}
 						// The last timed slot among 5..10 has expired, so channel 0 track 31 is
-						// queued unless menuState is 0, 31 or 41.
+						// queued unless currentMusicIndex is 0, 31 or 41.
 						if (count == 0) {
 							switch (GameView.currentMusicIndex) {
 							case 0:
@@ -1595,7 +1595,7 @@ public class GameLogic {
 		updateSlots();
 		syncFlags();
 		// The order matters. updateSlots and syncFlags must run first, because selectNextStage
-		// reads gameVars[14..27] and those are mirrored from recentScores. applyQueued comes last
+		// reads stageState[14..27] and those are mirrored from stageRecords. applyQueued comes last
 		// so a transition queued this tick begins counting down at once.
 		advanceSubState();
 		selectNextStage();

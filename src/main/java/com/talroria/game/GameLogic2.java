@@ -66,7 +66,7 @@ public class GameLogic2 {
 		for (int qi = 3; qi < 9; qi++) {
 			if (GameView.prevBossFlag[qi] == 0) {
 				// Only a landed hit fills the slot. The kind alternates between 0 and 6 on each
-				// landed hit and is copied into slotAux[qi+20].
+				// landed hit and is copied into effectId[qi+20].
 				if (GameView.prevBossFlag[2] == 1) {
 					if (streak == 1) {
 						GameView.prevShopFlag[qi] = 1;
@@ -126,7 +126,7 @@ public class GameLogic2 {
 						GameView.prevChoice[k] = 1;
 					}
 					// Mark size steps every 10 combos: 0-9 gives 2, 25 gives 4, and 70 or more
-					// gives 9. markFrame is then 0..7.
+					// gives 9. prevIndex3 is then 0..7.
 					if (GameView.comboCount < 10) {
 						GameView.prevCharFlag[k] = 2;
 					} else if (GameView.comboCount > 79) {
@@ -149,7 +149,7 @@ public class GameLogic2 {
 				break;
 			}
 		}
-		// Only these phases react to the hit. Negative wings cost hp unless recentScores[6] is 51,
+		// Only these phases react to the hit. Negative wings cost effectRepeat unless stageRecords[6] is 51,
 		// and wing 2 or 3 moves the phase to 1.
 		switch (GameView.stageState[2]) {
 			case 0 :
@@ -169,7 +169,7 @@ public class GameLogic2 {
 							GameView.effectRepeat[2] = GameView.effectRepeat[2] - GameView.effectOY[2];
 						}
 
-						// hp never drops below 1 here. A hit that would reach 0 holds it at 1 and
+						// effectRepeat never drops below 1 here. A hit that would reach 0 holds it at 1 and
 						// sets phase 100.
 						if (GameView.effectRepeat[2] < 1) {
 							GameView.effectRepeat[2] = 1;
@@ -194,7 +194,7 @@ public class GameLogic2 {
 		GameView.score += delta;
 		GameView.effectOX[1] += delta;
 
-		// When recentScores[5] is 51, a positive param is added twice.
+		// When stageRecords[5] is 51, a positive param is added twice.
 		if (param > 0) {
 			if (GameView.stageRecords[5] == 51) {
 				GameView.bgWidth += param;
@@ -230,7 +230,7 @@ public class GameLogic2 {
 
 	/**
 	 * Timers start at 1 and clear on reaching 9, so a slot stays busy for 8 ticks. Marks and
-	 * slotState use the same lifetime.
+	 * prevBossFlag use the same lifetime.
 	 */
 	public static void tickSlots() {
 		for (int q = 3; q < 9; q++) {
@@ -272,12 +272,12 @@ public class GameLogic2 {
 			}
 		}
 
-		// slotState[0] counts spawned entries, [1] the pending ones, [2] the next slot offset
+		// prevBossFlag[0] counts spawned entries, [1] the pending ones, [2] the next slot offset
 		while (GameView.prevBossFlag[1] > 0) {
 
 			GameView.prevBossFlag[0] += 1;
 			GameView.prevBossFlag[1] -= 1;
-			// The target index is slotState[2]+3, so slotState[2] must stay in 0..5 to reach slots
+			// The target index is prevBossFlag[2]+3, so prevBossFlag[2] must stay in 0..5 to reach slots
 			// 3..8.
 			GameView.prevBossFlag[GameView.prevBossFlag[2] + 3] = 1;
 			GameView.prevMapIcon[GameView.prevBossFlag[2] + 3] = 200;
@@ -298,7 +298,7 @@ public class GameLogic2 {
 
 	/**
 	 * Level menu in three stages. Stage 1 sets prices, stage 2 handles browsing and buying, and
-	 * stage 3 commits purchases and leaves to menuState 100.
+	 * stage 3 commits purchases and leaves to stageParam 100.
 	 */
 	public static void runMenuState() {
 		switch (GameView.stage) {
@@ -312,7 +312,7 @@ public class GameLogic2 {
 						GameView.shopData[k] = 0;
 					}
 				}
-				// levelCost and levelRow need room for index 10. With adsDisabled, every level
+				// itemState1 and itemState2 need room for index 10. With adsDisabled, every level
 				// costs less.
 				if (MainActivity.adsDisabled) {
 					GameView.itemState1[1] = 10;
@@ -397,7 +397,7 @@ public class GameLogic2 {
 					}
 				}
 
-				// Confirming index 0 or levelCount+1 acts as the exit and moves to stage 3.
+				// Confirming index 0 or maxSlots+1 acts as the exit and moves to stage 3.
 				if (GameView.confirmFlag == 1) {
 					if (GameView.selectedLevel > 0) {
 						if (GameView.selectedLevel < GameView.maxSlots + 1) {
@@ -416,7 +416,7 @@ public class GameLogic2 {
 					}
 					GameView.confirmFlag = 0;
 				}
-				// Left and right wrap across 1..levelCount+1. Up and down move by rowStep and
+				// Left and right wrap across 1..maxSlots+1. Up and down move by defaultSlots and
 				// clamp to that range.
 				if (GameView.pressKeyDown == 1) {
 					GameView.selectedLevel -= 1;
@@ -446,7 +446,7 @@ public class GameLogic2 {
 				break;
 			case 3 :
 				// Levels with any cooldown other than 0 and 100, meaning those bought in this
-				// visit, become recentScores 1.
+				// visit, become stageRecords 1.
 				for (int k = 1; k < GameView.maxSlots + 1; k++) {
 					if (GameView.itemState3[k] > 0) {
 						if (GameView.itemState3[k] != 100) {
@@ -504,8 +504,8 @@ public class GameLogic2 {
 	}
 
     /**
-     * With no phases[1..6] equal to 1, the selection is cleared. Otherwise an empty selection
-     * jumps to the first level with recentScores 1, or to 0 if there is none.
+     * With no stageState[1..6] equal to 1, the selection is cleared. Otherwise an empty selection
+     * jumps to the first level with stageRecords 1, or to 0 if there is none.
      */
     private static void advanceTargets() {
         int q = 0;
@@ -527,8 +527,8 @@ public class GameLogic2 {
             }
         }
 
-        // Up steps forward to the next ready level and wraps to 0 past levelCount. Down steps
-        // back, and below 1 it lands on levelCount without checking it. Both flags are consumed
+        // Up steps forward to the next ready level and wraps to 0 past maxSlots. Down steps
+        // back, and below 1 it lands on maxSlots without checking it. Both flags are consumed
         // every frame.
         if (GameView.pressKeyUp == 1) {
             GameView.queueSound(1, 0);
@@ -561,7 +561,7 @@ public class GameLogic2 {
             }
         }
         GameView.pressKeyRight = 0;
-        // In recentScores, 1 means ready. Confirming the selected level sets 2, which counts up
+        // In stageRecords, 1 means ready. Confirming the selected level sets 2, which counts up
         // one per frame to 10, then becomes 50 and drops the selection. A value of 1000 resets to
         // 0.
         for (int k=GameView.maxSlots;k>0;k--) {

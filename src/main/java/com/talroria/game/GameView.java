@@ -269,8 +269,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         // the game state.
         MainActivity.initGame(appContext);
         // All 15 stage flags start at 0. The branches below set them all to 1 when ads are not
-        // disabled, when the stored protectionMode differs from coinDialogShown, or once when
-        // tapCount is 100.
+        // disabled, when the stored savedLevel differs from currentLevel, or once when
+        // extraCount is 100.
         for (int i = 0; i < 15; i++) {
             MainActivity.stageFlags[i] = 0;
         }
@@ -281,15 +281,15 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     MainActivity.stageFlags[i] = 1;
                 }
                 // Copying and saving the value means a later construction with the same
-                // coinDialogShown takes the tapCount branch instead.
+                // currentLevel takes the extraCount branch instead.
                 MainActivity.savedLevel = MainActivity.currentLevel;
                 saveProgress(appContext);
             } else if (MainActivity.extraCount == 100) {
                 for (int i = 0; i < 15; i++) {
                     MainActivity.stageFlags[i] = 1;
                 }
-                // tapCount moves to 101 without being saved here. In this run the unlock only
-                // repeats if tapCount is set back to 100.
+                // extraCount moves to 101 without being saved here. In this run the unlock only
+                // repeats if extraCount is set back to 100.
                 MainActivity.extraCount++;
             }
         } else {
@@ -737,7 +737,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     /**
-     * tapCount is only read while ads are disabled. Otherwise it keeps its current value.
+     * extraCount is only read while ads are disabled. Otherwise it keeps its current value.
      */
     public static void loadProvisional(Context context) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -2088,7 +2088,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     /**
-     * Reached through gameOverFlag 100. It saves and sets adsDisabled with tapCount 100, which
+     * Reached through gameOverFlag 100. It saves and sets adsDisabled with extraCount 100, which
      * makes the next construction of this view unlock all stage flags once.
      */
     public void startNewGame(Context context) {

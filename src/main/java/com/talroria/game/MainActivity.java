@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     Random random = new Random();
 
     /**
-     * With ads disabled, pro data and time are loaded first. loadData runs last in both branches.
+     * With ads disabled, pro data and time are loaded first. loadGame runs last in both branches.
      */
     public static void initGame(Context ctx) {
         if (adsDisabled) {
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
         launchCount = 0;
-        // Saved options, data and scores load before settings[40] and the level check below read
+        // Saved options, data and scores load before stageState[40] and the level check below read
         // them.
         GameView.loadProvisional(GameView.appContext);
         GameView.loadGame(GameView.appContext);
@@ -290,9 +290,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                         MainActivity.pendingCommand = 0;
                                         return;
                                     case 300:
-                                        // The first ten requests only count promoNo up. After
+                                        // The first ten requests only count nqSlot up. After
                                         // that, a prompt appears only when randomInt(100) is below
-                                        // 25 and ads are enabled. promoDate 0 picks the reward
+                                        // 25 and ads are enabled. nqOption 0 picks the reward
                                         // dialog; any other value picks the protection dialog.
                                         if (GameView.nqSlot < 10) {
                                             GameView.nqSlot++;
@@ -484,8 +484,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setMessage(msg);
-        // Accepting sets promoDate to 1, so later prompts go to the protection dialog. It also
-        // adds 500 to recentScores[0] (1200 becomes 1700), saves, and then opens the rating page.
+        // Accepting sets nqOption to 1, so later prompts go to the protection dialog. It also
+        // adds 500 to stageRecords[0] (1200 becomes 1700), saves, and then opens the rating page.
         builder.setPositiveButton(ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 GameView.nqOption = 1;

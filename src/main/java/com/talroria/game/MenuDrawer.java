@@ -16,7 +16,7 @@ public class MenuDrawer {
         switch (state) {
             case 1:
                 drawBackground(canvas);
-                // States 1, 3, 5 and 7 offset the icon index by 0, 3, 6 and 9, so stageIcons must
+                // States 1, 3, 5 and 7 offset the icon index by 0, 3, 6 and 9, so mapSprites must
                 // hold stageLevel + 9.
                 GameView.drawBitmap(1, GameView.mapSprites[GameView.stageLevel], 220, 52, canvas);
                 return;

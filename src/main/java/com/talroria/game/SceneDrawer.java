@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  */
 public class SceneDrawer {
     public static void drawScene(Canvas canvas) {
-        // This is 1 with ads disabled and 0 otherwise. It is written into recentScores as each
+        // This is 1 with ads disabled and 0 otherwise. It is written into stageRecords as each
         // stage's reward value.
         int adsFlag = MainActivity.adsDisabled ? 1 : 0;
         switch (GameView.sceneId) {
@@ -24,7 +24,7 @@ public class SceneDrawer {
                 return;
             case 10103:
                 // One-time reward on frame 24. It fires only while stage flag 1 is set and
-                // recentScores[1] is not 1, and clearing the flag stops repeats. Odd scenes 10103
+                // stageRecords[1] is not 1, and clearing the flag stops repeats. Odd scenes 10103
                 // to 10127 follow the same pattern with indices 1 to 7 and sounds 4 to 10.
                 if (GameView.frameCount == 24 && GameView.stageRecords[1] != 1 && MainActivity.stageFlags[1] == 1) {
                     MainActivity.stageFlags[1] = 0;
@@ -100,8 +100,8 @@ public class SceneDrawer {
                 SceneRenderer.drawSceneFourteen(canvas);
                 return;
             case 10129:
-                // The last stage uses bonusGiven as its guard and adds adsFlag * 100 to
-                // recentScores[0]: 100 with ads disabled, nothing otherwise.
+                // The last stage uses bonusCount as its guard and adds adsFlag * 100 to
+                // stageRecords[0]: 100 with ads disabled, nothing otherwise.
                 if (GameView.frameCount == 24 && GameView.bonusCount != 1 && MainActivity.stageFlags[0] == 1) {
                     MainActivity.stageFlags[0] = 0;
                     GameView.bonusCount = 1;

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 /**
  * These are static draw routines, one per scene. They read and mutate the shared state imported
- * from Engine (frameCount, frameCounter, effectX, effectY) and paint in a 960 by 540 coordinate space.
+ * from GameView (frameCount, frameCounter, effectX, effectY) and paint in a 960 by 540 coordinate space.
  * Counters advance on each call, so extra calls within one frame speed up the animations.
  */
 public class SceneRenderer {
@@ -51,7 +51,7 @@ public class SceneRenderer {
                 default:
                     break;
             }
-            // Without altBanner, the bitmap at stageLevel + 100 is drawn first, so the banner
+            // Without adsDisabled, the bitmap at stageLevel + 100 is drawn first, so the banner
             // bitmap below lands on top of it at the same position.
             if (!MainActivity.adsDisabled) {
                 drawBitmap(1, sprites[stageLevel + 100], 19, effectY[20], canvas);
@@ -60,7 +60,7 @@ public class SceneRenderer {
             // 1 gives once sceneFlag has just been cleared above.
             if (frameCount < 39) {
                 drawBitmap(1, iconSprites[sceneFlag + 1], 19, effectY[20], canvas);
-                // With altBanner, the extra line appears 87 pixels below the banner's top from
+                // With adsDisabled, the extra line appears 87 pixels below the banner's top from
                 // frame 29, after the banner has reached 5, until frame 38. sceneFlag 2 has its
                 // own bitmap; every other type picks one by stageLevel.
                 if (frameCount > 28 && MainActivity.adsDisabled) {

@@ -76,7 +76,7 @@ public class SceneRenderer2 {
 				if (GameView.frameCount % 3 == 0) {
 					GameView.stageState[1] += 1;
 				}
-				// phases[1] advances inside drawing, so the cycle speed follows how often drawHud
+				// stageState[1] advances inside drawing, so the cycle speed follows how often drawHud
 				// runs.
 				if (GameView.stageState[1] > 3) {
 					GameView.stageState[1] = 0;
@@ -129,7 +129,7 @@ public class SceneRenderer2 {
 				}
 				GameView.drawBitmap(1, GameView.sprites[162], 617, 349, g);
 
-				// swayPhase also indexes sprites from 166 and 169. Only 0 and 1 stay clear of
+				// toggle7 also indexes sprites from 166 and 169. Only 0 and 1 stay clear of
 				// sprites[168], which is drawn on its own.
 				GameView.drawBitmap(1, GameView.sprites[163], 618, 256 - GameView.toggle7, g);
 
@@ -142,8 +142,8 @@ public class SceneRenderer2 {
 				GameView.drawBitmap(1, GameView.sprites[168], 729, 158, g);
 				GameView.drawBitmap(1, GameView.sprites[169 + GameView.toggle7], 781, 201 + GameView.toggle7, g);
 
-				// While frameCounter is below 7 the intro frames play, and after that the pose
-				// follows swayPhase.
+				// While frameCount is below 7 the intro frames play, and after that the pose
+				// follows toggle7.
 				if (GameView.frameCount < 3) {
 					GameView.drawBitmap(1, GameView.sprites[44 + GameView.stageLevel], 375, 72, g);
 				} else if (GameView.frameCount < 5) {
@@ -196,14 +196,14 @@ public class SceneRenderer2 {
 	}
 
 	/**
-	 * Draws only when ads are not disabled. phases[45..48] drive four sparks. State 0 starts with
-	 * a 1-in-5 chance per call, 1-2 pick a position, 3-4 draw digitBitmaps[8], and 5 draws
-	 * digitBitmaps[7] and returns to 0.
+	 * Draws only when ads are not disabled. stageState[45..48] drive four sparks. State 0 starts with
+	 * a 1-in-5 chance per call, 1-2 pick a position, 3-4 draw badgeSprites[8], and 5 draws
+	 * badgeSprites[7] and returns to 0.
 	 */
 	public static void drawSparks(Canvas g, int sx, int sy) {
 		if (!MainActivity.adsDisabled) {
 			GameView.drawBitmap(1, GameView.badgeSprites[6], sx, sy, g);
-			// coinCount indexes digitBitmaps directly, so it must stay within that array.
+			// coinCount indexes badgeSprites directly, so it must stay within that array.
 			GameView.drawBitmap(1, GameView.badgeSprites[GameView.coinCount], sx + 57, sy + 30, g);
 			int phase = 0;
 			for (int k = 45; k < 49; k++) {

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  * Static drawing routines for every screen, driven entirely by GameView fields. Every position is
  * an absolute pixel on a 960 by 540 layout, the size of the full-screen rectangles in drawScreen
  * and drawStageMap. Some routines also write GameView fields while drawing: the blink counter in
- * xPositions[2], slotFlags[22], bubbleStates, the scores clamp, animStep, markerX/markerY,
+ * effectX[2], effectState[22], prevBossFlag, the effectId clamp, subState, itemState4/itemState5,
  * spacing, baseX/baseY. Each routine should therefore run once per frame, because drawing a frame
  * twice advances those animations twice.
  */
@@ -158,7 +158,7 @@ public class ScreenRenderer {
 			y = 450;
 		}
 		// These card types draw the n + 12 sprite inset by 5 pixels. All others draw n + 20, so n
-		// must keep n + 28 inside smallSprites.
+		// must keep n + 28 inside numberSprites.
 		switch (GameView.prevEnemyMap[i]) {
 		case 1:
 		case 10:
@@ -178,7 +178,7 @@ public class ScreenRenderer {
 		Bitmap markIcon = null;
 		int markX = 0;
 		int markY = 0;
-		// The mark depends on iconStates[3], not on i, so the same mark appears on all eight
+		// The mark depends on effectOCount[3], not on i, so the same mark appears on all eight
 		// panels. Example: panel 6 with state 12 puts it at (141, 460).
 		switch (GameView.effectOCount[3]) {
 		case 11:
@@ -222,7 +222,7 @@ public class ScreenRenderer {
 			GameView.drawBitmap(1, GameView.rightSprites[pageNumber / 10 % 10], 28, 103,
 					canvas);
 		}
-		// The glyph index is stageLevel + 13 + 3 * phase. Example: stageLevel 1 and phase 2 give
+		// The glyph index is stageLevel + 13 + 3 * toggle2. Example: stageLevel 1 and toggle2 2 give
 		// 20.
 		if (GameView.bossFlag != 0) {
 			GameView.drawBitmap(1, GameView.rightSprites[GameView.stageLevel + 13 + GameView.toggle2
@@ -266,7 +266,7 @@ public class ScreenRenderer {
 				GameView.drawRect(1, 0, 0, 960, 540, canvas);
 				GameView.setColorArgb(0, 0, 0, 0);
 			}
-			// Every button subtracts xPositions[38], so that one value slides the whole row
+			// Every button subtracts effectX[38], so that one value slides the whole row
 			// sideways. The two sprites of the first button differ in x (890 and 883).
 			if (GameView.pendingAction == 400) {
 				GameView.drawBitmap(1, GameView.bgSprites[9], 890 - GameView.effectX[38], 15, canvas);
@@ -383,14 +383,14 @@ public class ScreenRenderer {
 		case 106:
 		case 107:
 		case 108:
-			// When all three conditions hold, the 1xx icon is replaced by iconSprites[18], but
+			// When all three conditions hold, the 1xx icon is replaced by effectSprites[18], but
 			// only for slots left of x 375.
 			if ((GameView.stageState[24] == 100) && (GameView.stageRecords[3] != 51)
 					&& (x < 375)) {
 				num = 18;
 			}
 			GameView.drawBitmap(1, GameView.effectSprites[num], x - 21, 115, canvas);
-			// The small secondary icon is hidden whenever stateCodes[29] is 100. drawHudPanel
+			// The small secondary icon is hidden whenever stageState[29] is 100. drawHudPanel
 			// applies the same test.
 			if (GameView.stageState[29] != 100) {
 				GameView.drawBitmap(1, GameView.effectSprites[num2], x - 9, 125, canvas);
@@ -419,7 +419,7 @@ public class ScreenRenderer {
 			GameView.drawBitmap(1, GameView.effectSprites[56], x - 40, 105, canvas);
 			GameView.drawBitmap(1, GameView.effectSprites[32], x - 21, y1 + 23, canvas);
 			break;
-		// The 900/901 icon follows variant. Ids still unmatched after remapping draw nothing, such
+		// The 900/901 icon follows toggle4. Ids still unmatched after remapping draw nothing, such
 		// as 311 here.
 		case 900:
 		case 901:
@@ -506,7 +506,7 @@ public class ScreenRenderer {
 	}
 
 	/**
-	 * Panel i takes slotTimers[i] as its sprite offset.
+	 * Panel i takes effectType[i] as its sprite offset.
 	 */
 	public static void drawHudPanels(Canvas canvas) {
 		drawHudPanel(GameView.effectType[1], 1, canvas);
@@ -593,7 +593,7 @@ public class ScreenRenderer {
 			GameView.drawBitmap(1, GameView.effectSprites[22], 350, 98, canvas);
 		}
 		if (GameView.stageState[25] == 100) {
-			// Moves the stateCodes[25] icon from x 750 to 920 when recentScores[3] is 51.
+			// Moves the stageState[25] icon from x 750 to 920 when stageRecords[3] is 51.
 			int x = GameView.stageRecords[3] == 51 ? 170 : 0;
 			GameView.drawBitmap(1, GameView.effectSprites[23], 750 + x,
 					98, canvas);
@@ -1160,7 +1160,7 @@ public class ScreenRenderer {
 	}
 
 	public static void drawSlots(Canvas canvas) {
-		// Scans slots 50..69. The slot's state code chooses the picture and xPositions[i] its
+		// Scans slots 50..69. The slot's state code chooses the picture and effectX[i] its
 		// column.
 		for (int i = 50; i < 70; i++) {
 			switch (GameView.stageState[i]) {
@@ -1187,7 +1187,7 @@ public class ScreenRenderer {
 			case 206:
 			case 207:
 			case 208:
-				// 2xx codes pass amounts[i] as the level, so that value picks the vertical base in
+				// 2xx codes pass effectRepeat[i] as the level, so that value picks the vertical base in
 				// drawItemIcon. 1xx and 9xx codes always use level 0.
 				drawItemIcon(GameView.stageState[i], GameView.effectX[i], GameView.effectRepeat[i], canvas);
 				break;
@@ -1337,8 +1337,8 @@ public class ScreenRenderer {
 
 	public static void drawStatusPanel(Canvas canvas) {
 		GameView.drawBitmap(1, GameView.bossSprites[0], 89, 225, canvas);
-		// The bar is amounts[2] + 1 pixels wide from x 109. Above 39 it is solid yellow. From 1 to
-		// 39 the green channel comes from alphaValues[2]. Zero or less draws no bar.
+		// The bar is effectRepeat[2] + 1 pixels wide from x 109. Above 39 it is solid yellow. From 1 to
+		// 39 the green channel comes from effectOY[2]. Zero or less draws no bar.
 		if (GameView.effectRepeat[2] > 39) {
 			GameView.setColorRgb(255, 244, 0);
 			GameView.drawRect(1, 109, 231, GameView.effectRepeat[2] + 1, 33,
@@ -1368,11 +1368,11 @@ public class ScreenRenderer {
 		}
 		// This frame is drawn after the gauge and the six flag icons, so it sits over them.
 		GameView.drawBitmap(1, GameView.bossSprites[1], 16, 200, canvas);
-		// stateCodes[2] picks the panel picture. Codes with no case leave only the frame.
+		// stageState[2] picks the panel picture. Codes with no case leave only the frame.
 		switch (GameView.stageState[2]) {
 		case 0:
 			GameView.drawBitmap(1, GameView.numberSprites[0], 31, 211, canvas);
-			// xPositions[2] doubles as a blink counter here. Values 10 to 15 play sprites 1, 2, 3,
+			// effectX[2] doubles as a blink counter here. Values 10 to 15 play sprites 1, 2, 3,
 			// 3, 2, 1 one per frame, then reset to 0.
 			switch (GameView.effectX[2]) {
 			case 10:
@@ -1406,7 +1406,7 @@ public class ScreenRenderer {
 		case 2:
 		case 3:
 		case 4:
-			// A negative frameCounter gives a negative remainder, so nothing is drawn here. The
+			// A negative frameCount gives a negative remainder, so nothing is drawn here. The
 			// same holds for the other modulo switches.
 			switch (GameView.frameCount % 3) {
 			case 0:
@@ -1475,8 +1475,8 @@ public class ScreenRenderer {
 		case 108:
 		case 122:
 			GameView.drawBitmap(1, GameView.effectSprites[2], 24, 207, canvas);
-			// The sprite index and position both follow phase. Example: phase 2 draws
-			// smallSprites[39] at (260, 224).
+			// The sprite index and position both follow toggle2. Example: toggle2 2 draws
+			// numberSprites[39] at (260, 224).
 			GameView.drawBitmap(1, GameView.numberSprites[GameView.toggle2 + 37],
 					270 - GameView.toggle2 * 5, 230 - GameView.toggle2 * 3, canvas);
 			drawMenuPanel(0, 1, canvas);
@@ -1665,7 +1665,7 @@ public class ScreenRenderer {
 	private static void drawWeaponSprite(int x, int y, Canvas canvas) {
 		int baseX = 770;
 		int baseY = 0;
-		// Nothing is drawn while selectedIndex is 0.
+		// Nothing is drawn while selectedLevel is 0.
 		if (GameView.selectedLevel != 0) {
 			switch (GameView.stageRecords[GameView.selectedLevel]) {
 			case 1:
@@ -1675,7 +1675,7 @@ public class ScreenRenderer {
 						baseX = 768;
 						baseY = -3;
 					}
-					// Example: phase 0 puts the two halves at (703, 252) and (893, 252). Phase 1
+					// Example: toggle2 0 puts the two halves at (703, 252) and (893, 252). toggle2 1
 					// moves the base to (768, -3), giving (701, 249) and (891, 249).
 					GameView.drawBitmap(1, GameView.hitSprites[GameView.toggle2 + 0], baseX - 100 + 33,
 							baseY + 219 + 33, canvas);
@@ -1697,7 +1697,7 @@ public class ScreenRenderer {
 				switch (GameView.toggle2) {
 				case 1:
 					GameView.drawBitmap(1, GameView.hitSprites[5], 753, 265, canvas);
-					// The character is lifted by its own recentScores value, between the same
+					// The character is lifted by its own stageRecords value, between the same
 					// back/front sprite pairs that drawCharacterSprite uses.
 					GameView.drawBitmap(1, GameView.hitSprites[GameView.selectedLevel + 7], 766,
 							221 - GameView.stageRecords[GameView.selectedLevel], canvas);
@@ -1719,7 +1719,7 @@ public class ScreenRenderer {
 
 	/**
 	 * The same pattern is drawn five times: at the centre and 70 pixels down, up, right and left.
-	 * iconStates[0] 1 draws three sprites per copy, 15 in all.
+	 * effectOCount[0] 1 draws three sprites per copy, 15 in all.
 	 */
 	public static void drawPositionSprites(Canvas canvas) {
 		int[] x = new int[5];
@@ -1752,7 +1752,7 @@ public class ScreenRenderer {
 	}
 
 	/**
-	 * Maps stateCodes[0] to a scene id. Codes ending in 11 mostly add sprites[19] through their
+	 * Maps stageState[0] to a scene id. Codes ending in 11 mostly add sprites[19] through their
 	 * scene, and codes ending in 12..14 add sprites[20] and [21] instead.
 	 */
 	public static void drawStageBackground(Canvas canvas) {
@@ -1761,7 +1761,7 @@ public class ScreenRenderer {
 			drawScene(10101, 0, canvas);
 			break;
 		case 1000:
-			// variant and subVariant values with no case draw no scene at all.
+			// toggle4 and cycle4 values with no case draw no scene at all.
 			switch (GameView.toggle4) {
 			case 0:
 				drawScene(10101, 0, canvas);
@@ -1815,7 +1815,7 @@ public class ScreenRenderer {
 				break;
 			}
 			break;
-		// Even and odd subVariant values share the two scenes.
+		// Even and odd cycle4 values share the two scenes.
 		case 1300:
 			switch (GameView.cycle4) {
 			default:
@@ -1984,7 +1984,7 @@ public class ScreenRenderer {
 
 	public static void drawCoinCounter(Canvas canvas) {
 		int i;
-		// A nonzero highScore replaces score and switches to layout 2, with larger digits and
+		// A nonzero bestScore replaces score and switches to layout 2, with larger digits and
 		// different glyphs.
 		int x = GameView.score;
 		if (GameView.bestScore != 0) {
@@ -1994,7 +1994,7 @@ public class ScreenRenderer {
 			i = 1;
 		}
 		int n = 0;
-		// Each call advances animStep by one, so the counter slides in over ten drawn frames. The
+		// Each call advances subState by one, so the counter slides in over ten drawn frames. The
 		// offsets are -400, -350, -300, -230, -150, -100, -70, -40, -20 and 0. At 110 the step
 		// parks at 999. Any value outside 100..110 draws at rest and is left unchanged.
 		switch (GameView.subState) {
@@ -2154,10 +2154,10 @@ public class ScreenRenderer {
 					j = -10;
 				}
 				// m starts at -60 and gains 20 per extra digit, which keeps the leftmost digit at
-				// posX - 30 - j. Example: 250 gives m = -20, so the digits land at posX - 30, -10
+				// prevMapIcon - 30 - j. Example: 250 gives m = -20, so the digits land at prevMapIcon - 30, -10
 				// and +10 (minus j).
 				int m = -60;
-				// The clamp writes back into scores, so values above 9999 are lost for every later
+				// The clamp writes back into effectId, so values above 9999 are lost for every later
 				// reader, not just this label.
 				if (GameView.effectId[i + 30] > 9999) {
 					GameView.effectId[i + 30] = 9999;
@@ -2186,15 +2186,15 @@ public class ScreenRenderer {
 				GameView.drawBitmap(1, GameView.regionSprites[(GameView.effectId[i + 30] % 10)], GameView.prevMapIcon[i] + 30 - j + m, GameView.prevBgFlag[i]
 						- 80 - k, canvas);
 				// The prefix uses +j and +k while the digits above use -j and -k, so the two parts
-				// move apart as the state rises. Example: state 6 puts the digits at posY - 61 and
-				// the prefix at posY - 104.
+				// move apart as the state rises. Example: state 6 puts the digits at prevBgFlag - 61 and
+				// the prefix at prevBgFlag - 104.
 				switch (GameView.prevBossFlag[i]) {
 				case 4:
 				case 6:
 				case 7:
 				case 8:
 					// The glyph index combines stageLevel, the base 13 (10 in the other group) and
-					// scores[i + 20], so the sum has to stay inside labelDigits.
+					// effectId[i + 20], so the sum has to stay inside regionSprites.
 					GameView.drawBitmap(1, GameView.regionSprites[(GameView.stageLevel + 13 + GameView.effectId[(i + 20)])], GameView.prevMapIcon[i] - 50 + j,
 							GameView.prevBgFlag[i] - 85 + k, canvas);
 					GameView.drawBitmap(1, GameView.regionSprites[23], GameView.prevMapIcon[i] + 40 + j, GameView.prevBgFlag[i] - 100 + k, canvas);
@@ -2215,7 +2215,7 @@ public class ScreenRenderer {
 					GameView.drawBitmap(1, GameView.enemySprites[(GameView.frameCount % 4)], GameView.prevMapIcon[i] + 60 + j, GameView.prevBgFlag[i]
 							- 120 + k, canvas);
 				}
-				// A 3 by 3 square with a 1-pixel centre marks exactly (posX, posY), the anchor the
+				// A 3 by 3 square with a 1-pixel centre marks exactly (prevMapIcon, prevBgFlag), the anchor the
 				// label offsets are measured from.
 				GameView.setColorRgb(155, 0, 155);
 				GameView.drawRect(1, GameView.prevMapIcon[i] - 1, GameView.prevBgFlag[i] - 1, 3, 3, canvas);
@@ -2295,7 +2295,7 @@ public class ScreenRenderer {
 	}
 
 	/**
-	 * Draws nothing unless mapMode is 2.
+	 * Draws nothing unless stage is 2.
 	 */
 	public static void drawStageMap(Canvas canvas) {
 		if (GameView.stage == 2) {
@@ -2325,7 +2325,7 @@ public class ScreenRenderer {
 			GameView.drawBitmap(1, GameView.animSprites[1], 904, 0, canvas);
 			GameView.drawBitmap(1, GameView.animSprites[2], 0, 0, canvas);
 			for (int i = 1; i < 8; i++) {
-				// parity picks which alternate top tiles get sprites 3/4 and which get 5/6.
+				// toggle6 picks which alternate top tiles get sprites 3/4 and which get 5/6.
 				// Flipping it swaps the whole pattern.
 				if (i % 2 == GameView.toggle6) {
 					GameView.drawBitmap(1, GameView.animSprites[3], i * 110 + 9,
@@ -2366,19 +2366,19 @@ public class ScreenRenderer {
 			GameView.drawBitmap(1, GameView.previewSprites[0], 64, 436,
 					canvas);
 			// Gap added to the 130-pixel card step, and it narrows as the bottom row grows.
-			// Example: playerCount 7 and activeIndex 3 give (9 - 4 * 2) * 10 = 10, so cards sit
+			// Example: maxSlots 7 and defaultSlots 3 give (9 - 4 * 2) * 10 = 10, so cards sit
 			// 140 pixels apart.
 			GameView.spacing = (9 - (GameView.maxSlots - GameView.defaultSlots) * 2) * 10;
 			// Counts down, so lower-numbered cards are drawn last and end up on top wherever
 			// neighbouring cards overlap.
 			for (int i = GameView.maxSlots; i > 0; i--) {
-				// Cards 1..activeIndex form the upper row, 152 pixels higher. The rest start again
+				// Cards 1..defaultSlots form the upper row, 152 pixels higher. The rest start again
 				// from step 1 in the lower row.
 				if (i <= GameView.defaultSlots) {
 					GameView.baseX = (GameView.spacing + 130) * i;
 					GameView.baseY = -152;
 					// The upper row shifts 60 pixels left only when the two rows hold different
-					// numbers of cards. Example: 7 players with activeIndex 3 put the upper cards
+					// numbers of cards. Example: 7 players with defaultSlots 3 put the upper cards
 					// at 80, 220 and 360, and the lower ones at 140, 280, 420 and 560.
 					if (GameView.defaultSlots != GameView.maxSlots - GameView.defaultSlots) {
 						GameView.baseX -= 60;
@@ -2387,7 +2387,7 @@ public class ScreenRenderer {
 					GameView.baseX = (i - GameView.defaultSlots) * (GameView.spacing + 130);
 					GameView.baseY = 0;
 				}
-				// Touch targets are written here, so markerX/markerY only hold card positions
+				// Touch targets are written here, so itemState4/itemState5 only hold card positions
 				// after this screen has been drawn at least once.
 				GameView.itemState4[i] = GameView.baseX + 15;
 				GameView.itemState5[i] = GameView.baseY + 247;
@@ -2401,8 +2401,8 @@ public class ScreenRenderer {
 						GameView.baseY + 252, canvas);
 				GameView.drawBitmap(1, GameView.hitSprites[i + 7],
 						GameView.baseX + 38, GameView.baseY + 259, canvas);
-				// A card shows its unlocked look only when recentScores[0] has reached
-				// thresholds[i] and markerStates[i] is zero or below. Any positive markerState
+				// A card shows its unlocked look only when stageRecords[0] has reached
+				// itemState1[i] and itemState3[i] is zero or below. Any positive itemState3
 				// keeps the locked look even past the threshold.
 				if ((GameView.stageRecords[0] >= GameView.itemState1[i])
 						&& (GameView.itemState3[i] <= 0)) {
@@ -2416,7 +2416,7 @@ public class ScreenRenderer {
 					switch (GameView.itemState3[i]) {
 					case 1:
 					case 100:
-						// Uses the local spacing and y offset from the playerCount switch, not the
+						// Uses the local spacing and y offset from the maxSlots switch, not the
 						// card position, so strip icons line up by index along y 434 to 452.
 						GameView.drawBitmap(1, GameView.previewSprites[i], i * spacing + y,
 								446, canvas);
@@ -2441,7 +2441,7 @@ public class ScreenRenderer {
 				}
 				if (GameView.selectedLevel == i) {
 					// States above 3 show a still pointer. Lower states bob the pointer with
-					// phase.
+					// toggle2.
 					if (GameView.itemState3[i] > 3) {
 						GameView.drawBitmap(1, GameView.animSprites[35], GameView.baseX + 9
 								+ 83, GameView.baseY + 317, canvas);
@@ -2501,7 +2501,7 @@ public class ScreenRenderer {
 				GameView.drawBitmap(1, GameView.previewEnemy[i + 2], i * 40 + 283,
 						458, canvas);
 				// For codes other than 0 and 1, the overlay alternates between two sprites with
-				// phase.
+				// toggle2.
 				if (GameView.toggle2 == 0) {
 					GameView.drawBitmap(1, GameView.previewEnemy[1], i * 40 + 283
 							+ 2, 460, canvas);
