@@ -32,7 +32,7 @@ import java.util.Random;
 
 /**
  * Hosts the game screen. UI work requested elsewhere goes through the static pendingCommand code,
- * which a poller thread started in onCreate hands to the UI thread once a second.
+ * which a poller thread running from onCreate to onDestroy hands to the UI thread once a second.
  */
 public class MainActivity extends AppCompatActivity implements RewardedVideoAdListener {
     static int savedLevel;
@@ -64,6 +64,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     private InterstitialAd interstitialAd;
     RewardedVideoAd rewardedAd;
     Handler uiHandler = null;
+    private Thread poller;
     Random random = new Random();
 
     /**
@@ -345,18 +346,22 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                         // 100 to 300 sooner.
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
+                        // onDestroy interrupts the poller: it ends with its activity.
+                        return;
                     }
                 }
             }
         }
-        CommandPoller poller = new CommandPoller();
-        // As a daemon, this endless loop never keeps the process alive.
+        poller = new CommandPoller();
+        // As a daemon, this loop never keeps the process alive.
         poller.setDaemon(true);
         poller.start();
         super.onCreate(savedInstanceState);
     }
 
     protected void onDestroy() {
+        poller.interrupt();
+        uiHandler.removeCallbacksAndMessages(null);
         getWindow().getDecorView().setSystemUiVisibility(0);
         super.onDestroy();
     }

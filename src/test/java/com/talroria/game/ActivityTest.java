@@ -58,6 +58,18 @@ public class ActivityTest extends GameTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** Issue 16 item 2: a destroyed activity's poller stops; a command waits for the next activity. */
+    @Test
+    public void destroyedActivityTakesNoMoreCommands() throws Exception {
+        start();
+        controller.pause().stop().destroy();
+        MainActivity.pendingCommand = 800;
+        Thread.sleep(1500);
+        idle();
+        assertEquals(800, MainActivity.pendingCommand);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     /**
      * Issue 7: on a later launch (launchCount saved as 10, no title buttons) the title moves on to
      * prorun after 2 s; with no network it shows the no-network dialog and waits.
