@@ -979,9 +979,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         } else {
             soundPool = new SoundPool(32, AudioManager.STREAM_MUSIC, 1);
         }
-        // Only the references are dropped. The players are not released here.
+        // The previous scene's players are released, then dropped.
         for (int i = 0; i < 53; i++) {
             if (mediaPlayers[i] != null) {
+                mediaPlayers[i].release();
                 mediaPlayers[i] = null;
             }
         }

@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /** The picture book: page arrows, toolbar, the page reward banner, narration and auto-advance. */
@@ -59,9 +60,12 @@ public class BookTest extends GameTest {
     public void arrowsTurnPagesAndToolbarButtonsAct() throws Exception {
         openBook(225);
         ShadowSoundPool firstPage = sounds();
+        MediaPlayer firstNarration = GameView.mediaPlayers[8];
         press(900, 500);
         assertEquals(10103, GameView.sceneId);
         assertTrue(firstPage.wasResourcePlayed(R.raw.s1));
+        // Issue 16 item 3: the new page's sounds release the last page's players.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstNarration).getState());
         press(900, 500);
         assertEquals(10105, GameView.sceneId);
         press(60, 500);
