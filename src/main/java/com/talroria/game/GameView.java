@@ -448,6 +448,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                                     mediaPlayers[0].start();
                                     mediaState[0] = 1;
                                     musicStartFlag = 0;
+                                } else {
+                                    // No other loop track to give way, and no player 31 here.
+                                    return;
                                 }
                                 break;
                             case 41:

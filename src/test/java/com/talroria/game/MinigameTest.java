@@ -246,6 +246,18 @@ public class MinigameTest extends GameTest {
         assertFalse(vibrator.isVibrating());
     }
 
+    /** Issue 16 item 4: a request for track 31 with no loop track current starts nothing and is done. */
+    @Test
+    public void track31WithNoLoopTrackIsDropped() throws Exception {
+        play();
+        frames(2);                          // play's first tick starts its music
+        GameView.currentMusicIndex = 0;
+        GameView.queueSound(0, 31);
+        frame();
+        assertEquals(0, GameView.musicFlags[31]);
+        assertEquals(0, GameView.currentMusicIndex);
+    }
+
     /** Leaving the app during play pauses the game. */
     @Test
     public void activityPauseDuringPlayPausesTheGame() throws Exception {
