@@ -113,10 +113,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         this.interstitialAd.setAdListener(new AdListener() {
-            public void a() {
-                super.a();
-                if (MainActivity.this.interstitialAd.a()) {
-                    MainActivity.this.interstitialAd.b();
+            @Override
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                if (MainActivity.this.interstitialAd.isLoaded()) {
+                    MainActivity.this.interstitialAd.show();
                 }
             }
 
@@ -136,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     private void initRewardAd() {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000/0000000000");
-        this.rewardedAd = MobileAds.a(this);
+        this.rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         this.rewardedAd.setRewardedVideoAdListener(this);
     }
 
@@ -167,16 +168,16 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         GameView.coinCount = 3;
     }
 
-    public void k_() {
+    public void onRewardedVideoAdLoaded() {
     }
 
-    public void m_() {
+    public void onRewardedVideoAdOpened() {
     }
 
-    public void l_() {
+    public void onRewardedVideoStarted() {
     }
 
-    public void j_() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
@@ -187,7 +188,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         pendingCommand = 900;
     }
 
-    public void d() {
+    @Override
+    public void onRewardedVideoAdClosed() {
         // A count of 0 opens the coin dialog. A count of 3 in scene 10029 opens the loading screen
         // instead.
         if (GameView.coinCount == 0) {
@@ -328,11 +330,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                                         MainActivity.pendingCommand = 0;
                                         return;
                                     case 900:
-                                        // While rewardedAd.a() is false, 900 stays set, so this
-                                        // check repeats every second.
-                                        if (MainActivity.this.rewardedAd.a()) {
+                                        // While rewardedAd.isLoaded() is false, 900 stays set, so
+                                        // this check repeats every second.
+                                        if (MainActivity.this.rewardedAd.isLoaded()) {
                                             MainActivity.this.closeLoading();
-                                            MainActivity.this.rewardedAd.b();
+                                            MainActivity.this.rewardedAd.show();
                                             MainActivity.pendingCommand = 0;
                                             return;
                                         }
@@ -542,8 +544,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 MainActivity.pendingCommand = 900;
             }
         });
-        // Declining sets the count to 1, so d() no longer reopens this dialog, which it only does
-        // at 0.
+        // Declining sets the count to 1, so onRewardedVideoAdClosed() no longer reopens this
+        // dialog, which it only does at 0.
         builder.setNegativeButton(cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 GameView.coinCount = 1;

@@ -100,7 +100,7 @@ public class MenuTest extends GameTest {
         poll();
         clickUntilStart(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(900, MainActivity.pendingCommand);
-        assertTrue(activity.rewardedAd.a());
+        assertTrue(activity.rewardedAd.isLoaded());
         assertEquals(z_loading01.class, startNextActivity().getClass());
         poll();
         assertTrue(z_loading01.instance.isFinishing());

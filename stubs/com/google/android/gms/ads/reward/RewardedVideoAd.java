@@ -16,16 +16,14 @@ public final class RewardedVideoAd {
         loaded = true;
     }
 
-    /** Is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Show. */
-    public void b() {
+    public void show() {
         loaded = false;
         listener.onRewarded(new RewardItem() {
         });
-        listener.d();
+        listener.onRewardedVideoAdClosed();
     }
 }

@@ -6,6 +6,5 @@ public interface RewardedVideoAdListener {
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    /** Called once the video has closed. */
-    void d();
+    void onRewardedVideoAdClosed();
 }
