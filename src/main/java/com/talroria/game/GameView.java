@@ -957,7 +957,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
      * Sets paused to true. The game thread then waits in run() after finishing its current frame.
      * surfaceDestroyed uses this to halt the loop.
      */
-    public void resume() {
+    public void pause() {
         setPaused(true);
     }
 
@@ -968,7 +968,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
      * Sets paused to false and notifies, which releases a game thread blocked in run().
      * surfaceCreated calls it when the thread already exists.
      */
-    public void pause2() {
+    public void resume() {
         setPaused(false);
     }
 
@@ -2414,7 +2414,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     /**
      * Thread.start() throws if gameThread has already been started. In that case the catch calls
-     * pause2(), which clears paused and notifies, so the thread waiting in run() carries on. The
+     * resume(), which clears paused and notifies, so the thread waiting in run() carries on. The
      * first surfaceCreated starts the thread; later ones wake it.
      */
     @Override
@@ -2422,20 +2422,19 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         try {
             gameThread.start();
         } catch (Exception e) {
-            pause2();
+            resume();
         }
         running = true;
         paused = false;
     }
 
     /**
-     * Stops the tracked music, then calls resume(). Despite its name, resume() sets paused to
-     * true, so the game thread blocks at the end of its current frame until surfaceCreated clears
-     * the flag again.
+     * Stops the tracked music, then calls pause(), which sets paused to true, so the game thread
+     * blocks at the end of its current frame until surfaceCreated clears the flag again.
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         stopMusic();
-        resume();
+        pause();
     }
 }
