@@ -19,6 +19,7 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -127,8 +128,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 super.onAdFailedToLoad(errorCode);
             }
         });
-        AdRequest adRequest = new AdRequest.Builder().build();
-        this.interstitialAd.loadAd(adRequest);
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -145,14 +145,14 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      * The dialog cannot be cancelled, so its only way out is the button, which ends the process.
      */
     private void showNoNetworkDialog() {
-        String s1 = getResources().getString(R.string.net1);
-        String s2 = getResources().getString(R.string.net2);
-        String s3 = getResources().getString(R.string.net3);
+        String title = getResources().getString(R.string.net1);
+        String msg = getResources().getString(R.string.net2);
+        String ok = getResources().getString(R.string.net3);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        builder.setTitle(s1);
-        builder.setMessage(s2);
-        builder.setPositiveButton(s3, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setPositiveButton(ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 System.exit(0);
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     public void openDeveloperPage() {
         // With ads disabled this opens the store developer page. Otherwise it opens prorun.
         if (adsDisabled) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000")));
         } else {
             openProRun();
         }
@@ -214,21 +214,21 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     public void openRatePage() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.talroria.yyyk0003")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.talroria.yyyk0003")));
     }
 
     public void enableImmersiveMode() {
         // Keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         sdkVersion = Build.VERSION.SDK_INT;
         // System bars are hidden only on SDK 19 and later. Older versions just keep the screen on.
-        if (sdkVersion >= 19) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(67114758);
             final View decorView = getWindow().getDecorView();
             // Re-hide the system bars whenever they become visible again
             decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                 public void onSystemUiVisibilityChange(int visibility) {
-                    if ((visibility & 4) == 0) {
+                    if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                         decorView.setSystemUiVisibility(67114758);
                     }
                 }
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         MultiDex.install(this);
         initRewardAd();
         enableImmersiveMode();
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (sdkVersion >= 19 && hasFocus) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
             getWindow().getDecorView().setSystemUiVisibility(67114758);
         }
     }
@@ -395,19 +395,19 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     protected void onPause() {
         // When the screen is off, data is saved and the process exits. SDK 20 and later check
         // isInteractive; older versions check isScreenOn.
-        PowerManager pm = (PowerManager) getSystemService("power");
-        if (Build.VERSION.SDK_INT >= 20) {
+        PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             if (!pm.isInteractive()) {
                 moveTaskToBack(true);
                 GameView.saveGame(GameView.appContext);
                 System.exit(0);
-                ((ActivityManager) getSystemService("activity")).restartPackage(getPackageName());
+                ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(getPackageName());
             }
         } else if (!pm.isScreenOn()) {
             moveTaskToBack(true);
             GameView.saveGame(GameView.appContext);
             System.exit(0);
-            ((ActivityManager) getSystemService("activity")).restartPackage(getPackageName());
+            ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(getPackageName());
         }
         // A pause during menu state 100 switches to state 700, which MenuDrawer draws with an
         // extra sprite.
@@ -423,8 +423,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Key code 4 opens the exit confirmation. The event is still passed on to super.
-            case 4:
+            // The back key opens the exit confirmation. The event is still passed on to super.
+            case KeyEvent.KEYCODE_BACK:
                 confirmExit();
                 break;
         }
@@ -467,19 +467,19 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     protected void showProtectionDialog() {
-        String protectTitle = getResources().getString(R.string.prot1);
-        String protectMsg = getResources().getString(R.string.prot2);
-        String protectOk = getResources().getString(R.string.prot3);
+        String msg = getResources().getString(R.string.prot1);
+        String ok = getResources().getString(R.string.prot2);
+        String cancel = getResources().getString(R.string.prot3);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        builder.setMessage(protectTitle);
+        builder.setMessage(msg);
         // The positive button opens prorun. The negative button only closes the dialog.
-        builder.setPositiveButton(protectMsg, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 MainActivity.this.openProRun();
             }
         });
-        builder.setNegativeButton(protectOk, null);
+        builder.setNegativeButton(cancel, null);
         builder.create().show();
     }
 
@@ -519,7 +519,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 MainActivity.this.moveTaskToBack(true);
                 GameView.saveGame(GameView.appContext);
                 System.exit(0);
-                ((ActivityManager) MainActivity.this.getSystemService("activity")).restartPackage(MainActivity.this.getPackageName());
+                ((ActivityManager) MainActivity.this.getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(MainActivity.this.getPackageName());
             }
         });
         builder.setNegativeButton(cancel, null);
@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      * Only a null active network counts as offline; a network that is present passes the check.
      */
     public void checkNetwork() {
-        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (networkInfo == null) {
             showNoNetworkDialog();
             offlineFlag = 1;
