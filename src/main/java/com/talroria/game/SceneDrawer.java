@@ -15,7 +15,7 @@ public class SceneDrawer {
                 GameView.drawTitleScreen(canvas);
                 return;
             case 10000:
-                SceneRenderer2.drawHud(canvas);
+                SceneRenderer2.drawMainMenu(canvas);
                 return;
             default:
                 return;

@@ -9,7 +9,7 @@ public class SceneRenderer2 {
 	 * draws the main screen. Sprite groups sit three apart, so a stageLevel above 2 reads the next
 	 * group.
 	 */
-	public static void drawHud(Canvas g) {
+	public static void drawMainMenu(Canvas g) {
 		switch (GameView.pendingAction) {
 			case 301 :
 				GameView.drawBitmap(1, GameView.sprites[100 + GameView.stageLevel], 0, 0, g);
@@ -29,9 +29,9 @@ public class SceneRenderer2 {
 				GameView.drawBitmap(1, GameView.sprites[144], 0, 0, g);
 				// A nonzero stageLevel moves menuIndex 19..23 from sprites 35..39 to 80..84, and
 				// moves the default from 40 to 85.
-				int offsetParam = 0;
+				int spriteOffset = 0;
 				if (GameView.stageLevel != 0) {
-					offsetParam = 45;
+					spriteOffset = 45;
 				}
 
 				switch (GameView.menuIndex) {
@@ -58,10 +58,10 @@ public class SceneRenderer2 {
 					case 21 :
 					case 22 :
 					case 23 :
-						GameView.drawBitmap(1, GameView.sprites[offsetParam + (16 + GameView.menuIndex)], 142, 60, g);
+						GameView.drawBitmap(1, GameView.sprites[spriteOffset + (16 + GameView.menuIndex)], 142, 60, g);
 						break;
 					default :
-						GameView.drawBitmap(1, GameView.sprites[40 + offsetParam], 142, 60, g);
+						GameView.drawBitmap(1, GameView.sprites[40 + spriteOffset], 142, 60, g);
 						break;
 				}
 
@@ -76,7 +76,7 @@ public class SceneRenderer2 {
 				if (GameView.frameCount % 3 == 0) {
 					GameView.stageState[1] += 1;
 				}
-				// stageState[1] advances inside drawing, so the cycle speed follows how often drawHud
+				// stageState[1] advances inside drawing, so the cycle speed follows how often drawMainMenu
 				// runs.
 				if (GameView.stageState[1] > 3) {
 					GameView.stageState[1] = 0;
@@ -205,10 +205,8 @@ public class SceneRenderer2 {
 			GameView.drawBitmap(1, GameView.badgeSprites[6], sx, sy, g);
 			// coinCount indexes badgeSprites directly, so it must stay within that array.
 			GameView.drawBitmap(1, GameView.badgeSprites[GameView.coinCount], sx + 57, sy + 30, g);
-			int phase = 0;
 			for (int k = 45; k < 49; k++) {
-				phase = GameView.stageState[k];
-				switch (phase) {
+				switch (GameView.stageState[k]) {
 					case 0 :
 						if (GameView.random.nextInt(5) == 0) {
 							GameView.stageState[k] = 1;

@@ -4,7 +4,7 @@ public class StateMachine {
 
     /**
      * Main menu input (sceneId 10000). A fresh press below y 450 on one of the four buttons that
-     * drawHud draws at x 109, 303, 494 and 687, 150 wide each, sets that button's flag.
+     * drawMainMenu draws at x 109, 303, 494 and 687, 150 wide each, sets that button's flag.
      */
     public static void handleTouches() {
         for (int i = 0; i < 3; i++) {
@@ -23,8 +23,8 @@ public class StateMachine {
     }
 
     /**
-     * Main menu logic. As on the book pages, a press becomes pendingAction, so drawHud shows the
-     * pressed button for a frame, and the next tick carries it out and clears both.
+     * Main menu logic. As on the book pages, a press becomes pendingAction, so drawMainMenu shows
+     * the pressed button for a frame, and the next tick carries it out and clears both.
      */
     public static void advanceState() {
         switch (GameView.pendingAction) {
