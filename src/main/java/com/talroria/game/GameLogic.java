@@ -242,17 +242,17 @@ public class GameLogic {
 
 	}
 
-	public static void emitEvent(int kind, int eventType, int value, int param3, int turnValue) {
+	public static void emitEvent(int kind, int eventType, int gaugeDelta, int hitX, int hitY) {
 		int rnd;
 		if (kind > 0 && GameView.effectRepeat[0] == 0) {
 			GameView.effectRepeat[0] = 1;
 		}
-		// While slot 9 or slot 10 is active at 51, a negative eventType or value is raised to 0.
+		// While slot 9 or slot 10 is active at 51, a negative eventType or gaugeDelta is raised to 0.
 		if (GameView.stageRecords[9] == 51 && eventType < 0) {
 			eventType = 0;
 		}
-		if (GameView.stageRecords[10] == 51 && value < 0) {
-			value = 0;
+		if (GameView.stageRecords[10] == 51 && gaugeDelta < 0) {
+			gaugeDelta = 0;
 		}
 		if (eventType < -1) {
 			adjustScreen(1);
@@ -305,7 +305,7 @@ public class GameLogic {
 		default:
 			break;
 		}
-		GameLogic2.applyHit(kind, eventType, value, param3, turnValue);
+		GameLogic2.applyHit(kind, eventType, gaugeDelta, hitX, hitY);
 	}
 
 	public static void advanceTurn() {
@@ -575,7 +575,7 @@ public class GameLogic {
 		}
 	}
 
-	public static void advanceSubState() {
+	public static void advanceScreenFrame() {
 		// Each nn10..nn13 frame advances one step per tick, and nn14 returns to nn00. This gives a
 		// five-tick run, for example 1610, 1611, 1612, 1613, 1614, then 1600.
 		switch (GameView.stageState[0]) {
@@ -1073,7 +1073,7 @@ public class GameLogic {
 						// advanceTurn only raises, so the divisor stays above zero here.
 						startPos = 850 / speed * speed + 150;
 						emptyCount = 0;
-						for (slotId = 1; slotId < 11; ++slotId) {
+						for (slotId = 1; slotId < GameView.maxSlots + 1; ++slotId) {
 							if (GameView.stageRecords[slotId] == 0) {
 								++emptyCount;
 							}
@@ -1597,7 +1597,7 @@ public class GameLogic {
 		// The order matters. updateSlots and syncFlags must run first, because selectNextStage
 		// reads stageState[14..27] and those are mirrored from stageRecords. applyQueued comes last
 		// so a transition queued this tick begins counting down at once.
-		advanceSubState();
+		advanceScreenFrame();
 		selectNextStage();
 		applyQueued();
 		// Setting 1 starts a six-tick run: 11, 12, 13, 14, 15, 16, and then back to 0. Any other

@@ -17,7 +17,7 @@ public class GameLogic2 {
 			tickMarks();
 		}
 
-		// A press sets pendingAction to 400 one frame before the scene switches, so drawHud gets a
+		// A press sets pendingAction to 400 one frame before the scene switches, so drawScreen gets a
 		// frame to show the pressed button sprite.
 		switch (GameView.pendingAction) {
 			case 400 :
@@ -33,12 +33,12 @@ public class GameLogic2 {
 	}
 
 	/**
-	 * Resolves one hit. A who above zero adds to the combo and may award a point, while zero or
-	 * less resets the combo. The score change comes from wing, scaled by the combo mark.
+	 * Resolves one hit. A kind above zero adds to the combo and may award a point, while zero or
+	 * less resets the combo. The score change comes from eventType, scaled by the combo mark.
 	 */
-	public static void applyHit(int who, int wing, int param, int hitX, int hitY) {
-		int streak = 0;
-		if (who > 0) {
+	public static void applyHit(int kind, int eventType, int gaugeDelta, int hitX, int hitY) {
+		int pointAwarded = 0;
+		if (kind > 0) {
 			GameView.queueSound(1, 5);
 			GameView.comboCount += 1;
 			GameView.prevBossFlag[2] = 1;
@@ -53,14 +53,14 @@ public class GameLogic2 {
 			if (roll < (GameView.comboCount * 5) + GameView.hitBonus + 5) {
 				GameView.stageRecords[0] += 1;
 				GameView.queueSound(1, 6);
-				streak = 1;
+				pointAwarded = 1;
 			}
 		} else {
 			GameView.comboCount = 0;
 			GameView.prevBossFlag[2] = 0;
 		}
 		// Stays 0 when no slot in 3..8 is free, when the chosen slot's timer is still running, or
-		// when wing is outside ±1..3.
+		// when eventType is outside ±1..3.
 		int delta = 0;
 		// only the first free slot (3..8) takes the hit
 		for (int qi = 3; qi < 9; qi++) {
@@ -68,7 +68,7 @@ public class GameLogic2 {
 				// Only a landed hit fills the slot. The kind alternates between 0 and 6 on each
 				// landed hit and is copied into effectId[qi+20].
 				if (GameView.prevBossFlag[2] == 1) {
-					if (streak == 1) {
+					if (pointAwarded == 1) {
 						GameView.prevShopFlag[qi] = 1;
 					}
 					GameView.prevBossFlag[qi] = 1;
@@ -85,7 +85,6 @@ public class GameLogic2 {
 					GameView.effectId[qi+30] = GameView.comboCount;
 				}
 
-				int k = qi;
 				// A running timer is not restarted, so this slot adds no delta until tickSlots
 				// frees it.
 				if (GameView.prevCount[qi] == 0) {
@@ -95,7 +94,7 @@ public class GameLogic2 {
 
 					GameView.prevGem2[qi] = hitX;
 					GameView.prevTitleFlag[qi] = hitY;
-					switch (wing) {
+					switch (eventType) {
 						case 3 :
 							delta = 3;
 							GameView.prevNumId[qi] = 2;
@@ -122,35 +121,35 @@ public class GameLogic2 {
 					}
 				}
 				if (GameView.comboCount > 0) {
-					if (GameView.prevChoice[k] == 0) {
-						GameView.prevChoice[k] = 1;
+					if (GameView.prevChoice[qi] == 0) {
+						GameView.prevChoice[qi] = 1;
 					}
 					// Mark size steps every 10 combos: 0-9 gives 2, 25 gives 4, and 70 or more
 					// gives 9. prevIndex3 is then 0..7.
 					if (GameView.comboCount < 10) {
-						GameView.prevCharFlag[k] = 2;
+						GameView.prevCharFlag[qi] = 2;
 					} else if (GameView.comboCount > 79) {
-						GameView.prevCharFlag[k] = 9;
+						GameView.prevCharFlag[qi] = 9;
 					} else {
-						GameView.prevCharFlag[k] = ((GameView.comboCount / 10) % 10) + 2;
+						GameView.prevCharFlag[qi] = ((GameView.comboCount / 10) % 10) + 2;
 					}
 
-					GameView.prevBossFlag2[k] = hitX;
-					GameView.prevIndex2[k] = hitY;
-					// After this, delta becomes delta*(size+1), so wing 2 with size 4 yields 10.
-					GameView.prevIndex3[k] = GameView.prevCharFlag[k] - 2;
+					GameView.prevBossFlag2[qi] = hitX;
+					GameView.prevIndex2[qi] = hitY;
+					// After this, delta becomes delta*(size+1), so eventType 2 with size 4 yields 10.
+					GameView.prevIndex3[qi] = GameView.prevCharFlag[qi] - 2;
 
 					// combo multiplies the gained value
-					delta += GameView.prevCharFlag[k] * delta;
+					delta += GameView.prevCharFlag[qi] * delta;
 				} else {
 					// A miss clears the mark at once instead of letting tickMarks age it out.
-					GameView.prevChoice[k] = 0;
+					GameView.prevChoice[qi] = 0;
 				}
 				break;
 			}
 		}
-		// Only these phases react to the hit. Negative wings cost effectRepeat unless stageRecords[6] is 51,
-		// and wing 2 or 3 moves the phase to 1.
+		// Only these phases react to the hit. Negative eventTypes cost effectRepeat unless stageRecords[6] is 51,
+		// and eventType 2 or 3 moves the phase to 1.
 		switch (GameView.stageState[2]) {
 			case 0 :
 			case 1 :
@@ -161,7 +160,7 @@ public class GameLogic2 {
 			case 11 :
 			case 12 :
 			case 13 :
-				switch (wing) {
+				switch (eventType) {
 					case -3 :
 					case -2 :
 					case -1 :
@@ -194,14 +193,14 @@ public class GameLogic2 {
 		GameView.score += delta;
 		GameView.effectOX[1] += delta;
 
-		// When stageRecords[5] is 51, a positive param is added twice.
-		if (param > 0) {
+		// When stageRecords[5] is 51, a positive gaugeDelta is added twice.
+		if (gaugeDelta > 0) {
 			if (GameView.stageRecords[5] == 51) {
-				GameView.bgWidth += param;
+				GameView.bgWidth += gaugeDelta;
 			}
 		}
 
-		GameView.bgWidth += param;
+		GameView.bgWidth += gaugeDelta;
 		// bgWidth is capped at bgHeight but has no lower bound.
 		if (GameView.bgWidth > GameView.bgHeight) {
 			GameView.bgWidth = GameView.bgHeight;
