@@ -519,26 +519,26 @@ public class ScreenRenderer {
 		drawHudPanel(GameView.effectType[8], 8, canvas);
 	}
 
-	public static void drawCharacterSprite(int selectedItem, int n2, Canvas canvas) {
-		int n3 = GameView.frameCount % 2;
-		int charIndex = 0;
+	public static void drawCharacterSprite(int selectedItem, int pose, Canvas canvas) {
+		int frameParity = GameView.frameCount % 2;
+		int lift = 0;
 		// The cases fall through on purpose and sum the lift. Items 1, 2, 3 and 4 lift the panel
 		// sprite by 10, 17, 22 and 25 pixels. 0 and unknown items lift by 0.
 		switch (selectedItem) {
 		default:
 			break;
 		case 4:
-			charIndex = 3;
+			lift = 3;
 		case 3:
-			charIndex += 5;
+			lift += 5;
 		case 2:
-			charIndex += 7;
+			lift += 7;
 		case 1:
-			charIndex += 10;
+			lift += 10;
 		}
 		// Back and front character sprites are paired by frame parity (5 with 6, 7 with 4). The
 		// panel sprite is drawn between them, so it appears inside the character.
-		switch (n3) {
+		switch (frameParity) {
 		case 0:
 			GameView.drawBitmap(1, GameView.hitSprites[5], 264, 330, canvas);
 			break;
@@ -546,29 +546,29 @@ public class ScreenRenderer {
 			GameView.drawBitmap(1, GameView.hitSprites[7], 255, 330, canvas);
 		}
 		// Poses outside 0..5 draw no panel sprite, only the two character layers.
-		switch (n2) {
+		switch (pose) {
 		default:
 			break;
 		case 0:
-			GameView.drawBitmap(1, GameView.bossSprites[2], 276, 308 - charIndex, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[2], 276, 308 - lift, canvas);
 			break;
 		case 1:
-			GameView.drawBitmap(1, GameView.bossSprites[3], 276, 299 - charIndex, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[3], 276, 299 - lift, canvas);
 			break;
 		case 2:
-			GameView.drawBitmap(1, GameView.bossSprites[4], 292, 281 - charIndex, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[4], 292, 281 - lift, canvas);
 			break;
 		case 3:
-			GameView.drawBitmap(1, GameView.bossSprites[5], 285, 276 - charIndex, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[5], 285, 276 - lift, canvas);
 			break;
 		case 4:
-			GameView.drawBitmap(1, GameView.bossSprites[6], 277, 287 - charIndex, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[6], 277, 287 - lift, canvas);
 			break;
 		case 5:
-			GameView.drawBitmap(1, GameView.bossSprites[7], 281, 265 - charIndex, canvas);
+			GameView.drawBitmap(1, GameView.bossSprites[7], 281, 265 - lift, canvas);
 			break;
 		}
-		switch (n3) {
+		switch (frameParity) {
 		case 0:
 			GameView.drawBitmap(1, GameView.hitSprites[6], 265, 333, canvas);
 			break;
@@ -1616,7 +1616,7 @@ public class ScreenRenderer {
 	 * n = 1 uses the map-screen position and glyph 10. Any other n uses (270, 13) and glyph 11 -
 	 * n.
 	 */
-	public static void drawNumber(int n, int n2, Canvas canvas) {
+	public static void drawNumber(int n, int value, Canvas canvas) {
 		int x = 270;
 		int y = 13;
 		if (n == 1) {
@@ -1633,12 +1633,12 @@ public class ScreenRenderer {
 		}
 		// The ones digit is always drawn, so 0 shows a single zero. Values of 1000 or more show
 		// only their last three digits.
-		GameView.drawBitmap(1, GameView.itemSprites[n2 % 10], x + 70, y, canvas);
-		if (n2 > 9) {
-			GameView.drawBitmap(1, GameView.itemSprites[n2 / 10 % 10], x + 55, y, canvas);
+		GameView.drawBitmap(1, GameView.itemSprites[value % 10], x + 70, y, canvas);
+		if (value > 9) {
+			GameView.drawBitmap(1, GameView.itemSprites[value / 10 % 10], x + 55, y, canvas);
 		}
-		if (n2 > 99) {
-			GameView.drawBitmap(1, GameView.itemSprites[n2 / 100 % 10], x + 40, y, canvas);
+		if (value > 99) {
+			GameView.drawBitmap(1, GameView.itemSprites[value / 100 % 10], x + 40, y, canvas);
 		}
 	}
 
@@ -1679,10 +1679,9 @@ public class ScreenRenderer {
 					// moves the base to (768, -3), giving (701, 249) and (891, 249).
 					GameView.drawBitmap(1, GameView.hitSprites[GameView.toggle2 + 0], baseX - 100 + 33,
 							baseY + 219 + 33, canvas);
-					Bitmap bitmap = GameView.hitSprites[GameView.toggle2 + 2];
 					baseX += 90;
 					baseY += 219;
-					GameView.drawBitmap(1, bitmap, baseX + 33, baseY + 33, canvas);
+					GameView.drawBitmap(1, GameView.hitSprites[GameView.toggle2 + 2], baseX + 33, baseY + 33, canvas);
 					break;
 				}
 			case 2:
@@ -1983,15 +1982,15 @@ public class ScreenRenderer {
 	}
 
 	public static void drawCoinCounter(Canvas canvas) {
-		int i;
+		int layout;
 		// A nonzero bestScore replaces score and switches to layout 2, with larger digits and
 		// different glyphs.
-		int x = GameView.score;
+		int value = GameView.score;
 		if (GameView.bestScore != 0) {
-			x = GameView.bestScore;
-			i = 2;
+			value = GameView.bestScore;
+			layout = 2;
 		} else {
-			i = 1;
+			layout = 1;
 		}
 		int n = 0;
 		// Each call advances subState by one, so the counter slides in over ten drawn frames. The
@@ -2049,68 +2048,68 @@ public class ScreenRenderer {
 		// at stageLevel 1 at rest puts the label at 550 + 160 - 100 = 610.
 		switch (GameView.stageLevel) {
 		case 1:
-			if (i == 1) {
+			if (layout == 1) {
 				m = 100;
-			} else if (i == 2) {
+			} else if (layout == 2) {
 				m = 356;
 			}
 			break;
 		case 2:
-			if (i == 1) {
+			if (layout == 1) {
 				m = 80;
-			} else if (i == 2) {
+			} else if (layout == 2) {
 				m = 250;
 			}
 			break;
 		case 0:
-			if (i == 1) {
+			if (layout == 1) {
 				m = 77;
-			} else if (i == 2) {
+			} else if (layout == 2) {
 				m = 247;
 			}
 			break;
 		}
-		switch (i) {
+		switch (layout) {
 		case 1:
 			// Layout 1 uses glyphs 10..19 in 30-pixel steps ending at x 690. Layout 2 uses glyphs
 			// 0..9 in 50-pixel steps ending at 800. Both show at most five digits, and values
 			// below 1 show a single zero.
 			GameView.drawBitmap(1, GameView.sellSprites[(23 + GameView.stageLevel)], 550 + n + 160 - m, 360, canvas);
-			if (x < 1) {
+			if (value < 1) {
 				GameView.drawBitmap(1, GameView.sellSprites[10], n + 690, 410, canvas);
 			} else {
-				GameView.drawBitmap(1, GameView.sellSprites[(10 + x % 10)], n + 690, 410, canvas);
-				if (x > 9) {
-					GameView.drawBitmap(1, GameView.sellSprites[(10 + (x / 10) % 10)], n + 660, 410, canvas);
+				GameView.drawBitmap(1, GameView.sellSprites[(10 + value % 10)], n + 690, 410, canvas);
+				if (value > 9) {
+					GameView.drawBitmap(1, GameView.sellSprites[(10 + (value / 10) % 10)], n + 660, 410, canvas);
 				}
-				if (x > 99) {
-					GameView.drawBitmap(1, GameView.sellSprites[(10 + (x / 100) % 10)], n + 630, 410, canvas);
+				if (value > 99) {
+					GameView.drawBitmap(1, GameView.sellSprites[(10 + (value / 100) % 10)], n + 630, 410, canvas);
 				}
-				if (x > 999) {
-					GameView.drawBitmap(1, GameView.sellSprites[(10 + (x / 1000) % 10)], n + 600, 410, canvas);
+				if (value > 999) {
+					GameView.drawBitmap(1, GameView.sellSprites[(10 + (value / 1000) % 10)], n + 600, 410, canvas);
 				}
-				if (x > 9999) {
-					GameView.drawBitmap(1, GameView.sellSprites[(10 + (x / 10000) % 10)], n + 570, 410, canvas);
+				if (value > 9999) {
+					GameView.drawBitmap(1, GameView.sellSprites[(10 + (value / 10000) % 10)], n + 570, 410, canvas);
 				}
 			}
 			break;
 		case 2:
 			GameView.drawBitmap(1, GameView.sellSprites[(20 + GameView.stageLevel)], 600 + n + 250 - m, 330, canvas);
-			if (x < 1) {
+			if (value < 1) {
 				GameView.drawBitmap(1, GameView.sellSprites[0], n + 800, 400, canvas);
 			} else {
-				GameView.drawBitmap(1, GameView.sellSprites[(x % 10)], n + 800, 400, canvas);
-				if (x > 9) {
-					GameView.drawBitmap(1, GameView.sellSprites[((x / 10) % 10)], n + 750, 400, canvas);
+				GameView.drawBitmap(1, GameView.sellSprites[(value % 10)], n + 800, 400, canvas);
+				if (value > 9) {
+					GameView.drawBitmap(1, GameView.sellSprites[((value / 10) % 10)], n + 750, 400, canvas);
 				}
-				if (x > 99) {
-					GameView.drawBitmap(1, GameView.sellSprites[((x / 100) % 10)], n + 700, 400, canvas);
+				if (value > 99) {
+					GameView.drawBitmap(1, GameView.sellSprites[((value / 100) % 10)], n + 700, 400, canvas);
 				}
-				if (x > 999) {
-					GameView.drawBitmap(1, GameView.sellSprites[((x / 1000) % 10)], n + 650, 400, canvas);
+				if (value > 999) {
+					GameView.drawBitmap(1, GameView.sellSprites[((value / 1000) % 10)], n + 650, 400, canvas);
 				}
-				if (x > 9999) {
-					GameView.drawBitmap(1, GameView.sellSprites[((x / 10000) % 10)], 600 + n, 400, canvas);
+				if (value > 9999) {
+					GameView.drawBitmap(1, GameView.sellSprites[((value / 10000) % 10)], 600 + n, 400, canvas);
 				}
 			}
 		}
@@ -2455,7 +2454,6 @@ public class ScreenRenderer {
 	}
 
 	public static void drawTimerBar(Canvas canvas) {
-		int stage = 10;
 		int width = GameView.bgWidth;
 		if (GameView.bgWidth > 244) {
 			GameView.setColorRgb(255, 244, 0);
@@ -2463,7 +2461,7 @@ public class ScreenRenderer {
 		} else if (GameView.bgWidth > 0) {
 			// From 1 to 244 the green channel follows the width, with 10 as the lowest value.
 			// Example: width 5 gives (255, 10, 0) and width 120 gives (255, 120, 0).
-			GameView.setColorRgb(255, width >= 10 ? width : stage, 0);
+			GameView.setColorRgb(255, width >= 10 ? width : 10, 0);
 			GameView.drawRect(1, 322, 495, GameView.bgWidth + 1, 30, canvas);
 		}
 		GameView.drawBitmap(1, GameView.playerSprites[0], 309, 494, canvas);
@@ -2490,8 +2488,7 @@ public class ScreenRenderer {
 				if (i == GameView.selectedLevel) {
 					// This equals the marker position minus 3 on each axis. It is drawn first, so
 					// the marker covers it.
-					int markerX = GameView.selectedLevel * 40 + 280;
-					GameView.drawBitmap(1, GameView.previewEnemy[0], markerX, 455,
+					GameView.drawBitmap(1, GameView.previewEnemy[0], GameView.selectedLevel * 40 + 280, 455,
 							canvas);
 				}
 				GameView.drawBitmap(1, GameView.previewEnemy[i + 2], i * 40 + 283, 458,
