@@ -309,7 +309,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             // 720-wide screen the factor is 0.75 and drawHeight is 405.
             scaleFactor = (float) deviceWidth / frameWidth;
             drawWidth = deviceWidth;
-            drawHeight = scaleFactor * 540.0F;
+            drawHeight = scaleFactor * frameHeight;
             offsetY = deviceHeight - drawHeight;
             // offsetY ends at 0, so the scaled frame always starts at the top edge, and touch
             // mapping subtracts nothing.
@@ -319,7 +319,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             // scale.
             scaleFactor = 0.0F;
             drawWidth = frameWidth;
-            drawHeight = 540.0F;
+            drawHeight = frameHeight;
         }
         // The thread is only created here. surfaceCreated starts it.
         gameThread = new Thread(this);
@@ -490,23 +490,23 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             default: // 効果音
                 // Sound effects 3, 4, 6, 21 and 22 play at half volume on both channels. All
                 // sounds play at priority 0, with no loop and normal speed.
-                float rate;
+                float volume;
                 switch (index) {
                     case 3:
                     case 4:
                     case 6:
                     case 21:
                     case 22:
-                        rate = 0.5F;
+                        volume = 0.5F;
                         break;
                     default:
-                        rate = 1.0F;
+                        volume = 1.0F;
                         break;
                 }
                 // soundPool is null between loadScene and the next loadSounds. A call made then
                 // throws, and playPendingSounds catches that exception. Indices not loaded for the
                 // current scene keep id 0.
-                soundPool.play(soundIds[index], rate, rate, 0, 0, 1.0F);
+                soundPool.play(soundIds[index], volume, volume, 0, 0, 1.0F);
                 // 効果音に合わせた振動
                 switch (index) {
                     case 0:
@@ -787,16 +787,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     /**
      * With inScaled false, images keep their pixel size on every screen density, so the
-     * coordinates match the 960x540 frame. Only resType 1 also stores the result in
+     * coordinates match the 960x540 frame. Only storeMode 1 also stores the result in
      * sprites[index]. Every caller assigns the return value as well.
      */
-    Bitmap loadBitmap(int resType, String name, int index) {
+    Bitmap loadBitmap(int storeMode, String name, int index) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
         // getIdentifier returns 0 when no drawable has this name.
         int drawableId = resources.getIdentifier(name, "drawable", packageName);
         Bitmap bitmap = BitmapFactory.decodeResource(resources, drawableId, options);
-        if (resType == 1) {
+        if (storeMode == 1) {
             sprites[index] = bitmap;
         }
         return bitmap;
@@ -861,13 +861,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                 // their values. stageState[40], which the title buttons test, is cleared.
                 for (int i = 0; i < 70; i++) {
                     stageState[i] = 0;
-                    stageState[i] = 0;
                     frameCounter[i] = 0;
                     effectState[i] = 0;
                     effectX[i] = 0;
                     effectY[i] = 0;
                     effectId[i] = 0;
-                    effectY[i] = 0;
                     effectOX[i] = 0;
                     effectOY[i] = 0;
                     effectType[i] = 0;
@@ -883,7 +881,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     prevShopFlag[i] = 0;
                     prevItemFlag[i] = 0;
                     prevBossId[i] = 0;
-                    prevCount[i] = 0;
                     prevCount[i] = 0;
                     prevGem2[i] = 0;
                     prevTitleFlag[i] = 0;
@@ -904,7 +901,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     effectX[i] = 0;
                     effectY[i] = 0;
                     effectId[i] = 0;
-                    effectY[i] = 0;
                     effectOX[i] = 0;
                     effectOY[i] = 0;
                     effectType[i] = 0;
@@ -936,7 +932,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     effectX[i] = 0;
                     effectY[i] = 0;
                     effectId[i] = 0;
-                    effectY[i] = 0;
                     effectOX[i] = 0;
                     effectOY[i] = 0;
                     effectType[i] = 0;
@@ -1350,7 +1345,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     sprites[i + 80] = loadBitmap(1, "ac" + (i + 14), i + 80);
                 }
                 for (int i = 0; i < 9; i++) {
-                    // resType 1 with index i + 200 also puts these images into sprites 200 to 208,
+                    // storeMode 1 with index i + 200 also puts these images into sprites 200 to 208,
                     // besides badgeSprites.
                     badgeSprites[i] = loadBitmap(1, "adl" + i, i + 200);
                 }
