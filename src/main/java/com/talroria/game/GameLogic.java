@@ -38,10 +38,10 @@ public class GameLogic {
 					} else if (GameView.touchXInt[touch] > 820) {
 						GameView.stageParam = 700;
 					} else if (GameView.touchXInt[touch] > 750) {
-						if (GameView.vibrateEnabled == 0) {
-							GameView.vibrateEnabled = 1;
+						if (GameView.vibrateOff == 0) {
+							GameView.vibrateOff = 1;
 						} else {
-							GameView.vibrateEnabled = 0;
+							GameView.vibrateOff = 0;
 						}
 					}
 				}
@@ -129,10 +129,10 @@ public class GameLogic {
 					} else if (GameView.touchXInt[touch] > 820) {
 						GameView.stageParam = 100;
 					} else if (GameView.touchXInt[touch] > 750) {
-						if (GameView.vibrateEnabled == 0) {
-							GameView.vibrateEnabled = 1;
+						if (GameView.vibrateOff == 0) {
+							GameView.vibrateOff = 1;
 						} else {
-							GameView.vibrateEnabled = 0;
+							GameView.vibrateOff = 0;
 						}
 					}
 				}

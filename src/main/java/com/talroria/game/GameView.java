@@ -114,11 +114,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     static MediaPlayer[] mediaPlayers = new MediaPlayer[53];
     static int[] mediaState = new int[53];
     static int[] musicFlags = new int[53];
-    static int musicStartFlag = 0;
+    static int trackedMusicIndex = 0;
     static int musicLock = 0;
     static int[] saveSlots = new int[15];
     static int gameOverFlag = 0;
-    static int vibrateEnabled = 0;
+    static int vibrateOff = 0;
     static int nqOption = 0;
     static int nqSlot = 0;
     static int confirmFlag;
@@ -447,7 +447,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                                     mediaPlayers[0].setLooping(true);
                                     mediaPlayers[0].start();
                                     mediaState[0] = 1;
-                                    musicStartFlag = 0;
+                                    trackedMusicIndex = 0;
                                 } else {
                                     // No other loop track to give way, and no player 31 here.
                                     return;
@@ -458,14 +458,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                                 mediaPlayers[0].setLooping(true);
                                 mediaPlayers[0].start();
                                 mediaState[0] = 1;
-                                musicStartFlag = 0;
+                                trackedMusicIndex = 0;
                                 break;
                             default:
                                 break;
                         }
                         // While the marker 31 is current, the generic start is skipped for any
                         // index. The alias cases have already started player 0 themselves.
-                        // musicStartFlag 0 means no track is tracked for end detection.
+                        // trackedMusicIndex 0 means no track is tracked for end detection.
                         switch (currentMusicIndex) {
                             case 31:
                             case 41:
@@ -473,7 +473,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                             default:
                                 mediaPlayers[index].start();
                                 mediaState[index] = 1;
-                                musicStartFlag = index;
+                                trackedMusicIndex = index;
                                 break;
                         }
                         break;
@@ -483,7 +483,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                         }
                         mediaPlayers[index].start();
                         mediaState[index] = 1;
-                        musicStartFlag = index;
+                        trackedMusicIndex = index;
                         break;
                 }
                 break;
@@ -623,7 +623,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             editor.putInt("Gs" + i, saveSlots[i]);
         }
         editor.putInt("Sml", stageMode);
-        editor.putInt("s_vibon", vibrateEnabled);
+        editor.putInt("s_vibon", vibrateOff);
         editor.putInt("nq_on", nqOption);
         editor.putInt("nq_no", nqSlot);
         editor.putInt("game_coina", coinCount);
@@ -633,11 +633,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     /**
-     * Vibrates only while vibrateEnabled is 0. Kind 1 lasts 50 ms, kind 2 lasts 500 ms, and any
+     * Vibrates only while vibrateOff is 0. Kind 1 lasts 50 ms, kind 2 lasts 500 ms, and any
      * other kind does nothing.
      */
     private void vibrate(int kind) {
-        if (vibrateEnabled == 0) {
+        if (vibrateOff == 0) {
             vibrator = (Vibrator) appContext.getSystemService(Context.VIBRATOR_SERVICE);
             switch (kind) {
                 case 1:
@@ -653,7 +653,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     /**
-     * Missing keys read as 0. This also gives vibrateEnabled its default of 0, which means
+     * Missing keys read as 0. This also gives vibrateOff its default of 0, which means
      * vibration is on.
      */
     public static void loadGame(Context context) {
@@ -666,7 +666,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             stageRecords[i - 1] = saveSlots[i];
         }
         stageMode = preferences.getInt("Sml", 0);
-        vibrateEnabled = preferences.getInt("s_vibon", 0);
+        vibrateOff = preferences.getInt("s_vibon", 0);
         nqOption = preferences.getInt("nq_on", 0);
         nqSlot = preferences.getInt("nq_no", 0);
         coinCount = preferences.getInt("game_coina", 0);
@@ -767,18 +767,18 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             currentMusicIndex = 0;
         }
         // The end-tracked track is rewound and stopped only if it is still playing. A track that
-        // has already finished keeps its state. musicStartFlag is cleared in every case, so that
+        // has already finished keeps its state. trackedMusicIndex is cleared in every case, so that
         // track is no longer followed.
-        if (musicStartFlag != 0 && mediaState[musicStartFlag] == 1 && mediaPlayers[musicStartFlag].isPlaying()) {
-            mediaPlayers[musicStartFlag].seekTo(0);
-            mediaPlayers[musicStartFlag].stop();
-            mediaState[musicStartFlag] = 0;
+        if (trackedMusicIndex != 0 && mediaState[trackedMusicIndex] == 1 && mediaPlayers[trackedMusicIndex].isPlaying()) {
+            mediaPlayers[trackedMusicIndex].seekTo(0);
+            mediaPlayers[trackedMusicIndex].stop();
+            mediaState[trackedMusicIndex] = 0;
             try {
-                mediaPlayers[musicStartFlag].prepareAsync(); // 再生準備
+                mediaPlayers[trackedMusicIndex].prepareAsync(); // 再生準備
             } catch (Exception e) {
             }
         }
-        musicStartFlag = 0;
+        trackedMusicIndex = 0;
     }
 
     int elapsedMillis() {
@@ -1760,7 +1760,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                         break;
                 }
                 // 曲が終わったら次へ
-                if (autoAdvance == 1 && musicStartFlag != 0 && mediaState[musicStartFlag] == 2) {
+                if (autoAdvance == 1 && trackedMusicIndex != 0 && mediaState[trackedMusicIndex] == 2) {
                     // Fires once the tracked track has played to its end (mediaState 2) while
                     // auto-advance is on. It moves to the next loading scene with no click sound,
                     // unlike the other pages.
@@ -1844,7 +1844,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                         }
                         break;
                 }
-                if (autoAdvance == 1 && musicStartFlag != 0 && mediaState[musicStartFlag] == 2) {
+                if (autoAdvance == 1 && trackedMusicIndex != 0 && mediaState[trackedMusicIndex] == 2) {
                     sceneId = 10104;
                 }
                 break;
@@ -1917,7 +1917,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                         }
                         break;
                 }
-                if (autoAdvance == 1 && musicStartFlag != 0 && mediaState[musicStartFlag] == 2) {
+                if (autoAdvance == 1 && trackedMusicIndex != 0 && mediaState[trackedMusicIndex] == 2) {
                     // 10129 is the last page, so auto-advance leaves through 10131 instead of
                     // loading a 10130 group.
                     if (sceneId == 10129) {
@@ -2023,34 +2023,34 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     public void playPendingSounds() {
         try {
             // 再生が終わった曲を停止状態へ
-            if (musicStartFlag != 0 && mediaState[musicStartFlag] == 1 && !mediaPlayers[musicStartFlag].isPlaying()) {
+            if (trackedMusicIndex != 0 && mediaState[trackedMusicIndex] == 1 && !mediaPlayers[trackedMusicIndex].isPlaying()) {
                 // MediaPlayer.create returns a prepared player. After stop() the player must be
                 // prepared again before start() works, so prepareAsync follows every stop. State 2
                 // marks a track that has ended, and the auto-advance checks in update() rely on
                 // it.
-                mediaPlayers[musicStartFlag].stop();
-                mediaState[musicStartFlag] = 2;
-                mediaPlayers[musicStartFlag].prepareAsync();
+                mediaPlayers[trackedMusicIndex].stop();
+                mediaState[trackedMusicIndex] = 2;
+                mediaPlayers[trackedMusicIndex].prepareAsync();
             }
             // Consumes the musicLock that update() set on a mode change. A playing track is
             // rewound and stopped. A finished track is restarted one index higher with stageMode 0
             // or one lower with 100. Other modes leave it stopped.
-            if (musicLock == 1 && musicStartFlag != 0) {
-                if (mediaState[musicStartFlag] == 1) {
-                    if (mediaPlayers[musicStartFlag].isPlaying()) {
-                        mediaPlayers[musicStartFlag].seekTo(0);
-                        mediaPlayers[musicStartFlag].stop();
-                        mediaState[musicStartFlag] = 0;
-                        mediaPlayers[musicStartFlag].prepareAsync();
+            if (musicLock == 1 && trackedMusicIndex != 0) {
+                if (mediaState[trackedMusicIndex] == 1) {
+                    if (mediaPlayers[trackedMusicIndex].isPlaying()) {
+                        mediaPlayers[trackedMusicIndex].seekTo(0);
+                        mediaPlayers[trackedMusicIndex].stop();
+                        mediaState[trackedMusicIndex] = 0;
+                        mediaPlayers[trackedMusicIndex].prepareAsync();
                     }
-                } else if (mediaState[musicStartFlag] == 2) {
-                    mediaState[musicStartFlag] = 0;
+                } else if (mediaState[trackedMusicIndex] == 2) {
+                    mediaState[trackedMusicIndex] = 0;
                     if (stageMode == 0) {
-                        musicStartFlag++;
-                        playSound(0, musicStartFlag);
+                        trackedMusicIndex++;
+                        playSound(0, trackedMusicIndex);
                     } else if (stageMode == 100) {
-                        musicStartFlag--;
-                        playSound(0, musicStartFlag);
+                        trackedMusicIndex--;
+                        playSound(0, trackedMusicIndex);
                     }
                 }
                 // The mode change also restarts frameCount.

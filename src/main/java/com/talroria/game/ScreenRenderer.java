@@ -278,7 +278,7 @@ public class ScreenRenderer {
 					} else {
 						GameView.drawBitmap(1, GameView.bgSprites[18], 813 - GameView.effectX[38], 15, canvas);
 					}
-			if (GameView.vibrateEnabled == 0) {
+			if (GameView.vibrateOff == 0) {
 				GameView.drawBitmap(1, GameView.bgSprites[14], 743 - GameView.effectX[38], 15, canvas);
 			} else {
 				GameView.drawBitmap(1, GameView.bgSprites[16], 743 - GameView.effectX[38], 15, canvas);

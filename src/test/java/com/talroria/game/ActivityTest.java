@@ -194,7 +194,7 @@ public class ActivityTest extends GameTest {
         System.arraycopy(records, 0, GameView.stageRecords, 0, records.length);
         GameView.saveHeader = 7;
         GameView.stageMode = 201;
-        GameView.vibrateEnabled = 1;
+        GameView.vibrateOff = 1;
         GameView.nqOption = 1;
         GameView.nqSlot = 10;
         GameView.coinCount = 3;
@@ -218,7 +218,7 @@ public class ActivityTest extends GameTest {
         assertEquals(7, GameView.saveHeader);
         assertEquals(201, GameView.stageMode);
         assertEquals(2, GameView.stageLevel);
-        assertEquals(1, GameView.vibrateEnabled);
+        assertEquals(1, GameView.vibrateOff);
         assertEquals(1, GameView.nqOption);
         assertEquals(10, GameView.nqSlot);
         assertEquals(3, GameView.coinCount);

@@ -238,7 +238,7 @@ public class MinigameTest extends GameTest {
         assertEquals(50, vibrator.getMilliseconds());
 
         tap(785, 40);
-        assertEquals(1, GameView.vibrateEnabled);
+        assertEquals(1, GameView.vibrateOff);
         ShadowVibrator.reset();
         hitNext();
         frames(3);
