@@ -78,28 +78,28 @@ public class GameLogic {
 					}
 					switch (buttonCode) {
 					case 11:
-						GameView.prevEnemyMap[1] = 1;
+						GameView.buttonState[1] = 1;
 						break;
 					case 12:
-						GameView.prevEnemyMap[2] = 1;
+						GameView.buttonState[2] = 1;
 						break;
 					case 13:
-						GameView.prevEnemyMap[3] = 1;
+						GameView.buttonState[3] = 1;
 						break;
 					case 14:
-						GameView.prevEnemyMap[4] = 1;
+						GameView.buttonState[4] = 1;
 						break;
 					case 21:
-						GameView.prevEnemyMap[5] = 1;
+						GameView.buttonState[5] = 1;
 						break;
 					case 22:
-						GameView.prevEnemyMap[6] = 1;
+						GameView.buttonState[6] = 1;
 						break;
 					case 23:
-						GameView.prevEnemyMap[7] = 1;
+						GameView.buttonState[7] = 1;
 						break;
 					case 24:
-						GameView.prevEnemyMap[8] = 1;
+						GameView.buttonState[8] = 1;
 						break;
 					default:
 						break;
@@ -1115,7 +1115,7 @@ public class GameLogic {
 			int anyHit = 0;
 			for (blockSlot = 1; blockSlot < 9; ++blockSlot) {
 				hitThisSlot = 0;
-				switch (GameView.prevEnemyMap[blockSlot]) {
+				switch (GameView.buttonState[blockSlot]) {
 				case 1:
 					for (slotId = 50; slotId < 70; ++slotId) {
 						// Only walking enemies 101..108 can match, and only the one whose number
@@ -1133,7 +1133,7 @@ public class GameLogic {
 								// 311 is cleared. 101+290 = 391, then 401, 411, and 421 is
 								// cleared.
 								GameView.stageState[slotId] += 190;
-								GameView.prevEnemyMap[blockSlot] = 2;
+								GameView.buttonState[blockSlot] = 2;
 								emitEvent(1, 2, GameView.effectOCount[4], 630, 320);
 								hitThisSlot = 1;
 								anyHit = 1;
@@ -1141,7 +1141,7 @@ public class GameLogic {
 								break;
 							case 2:
 								GameView.stageState[slotId] += 290;
-								GameView.prevEnemyMap[blockSlot] = 2;
+								GameView.buttonState[blockSlot] = 2;
 								emitEvent(1, 3, GameView.effectOCount[4], 630, 320);
 								hitThisSlot = 1;
 								anyHit = 1;
@@ -1149,7 +1149,7 @@ public class GameLogic {
 								break;
 							case 3:
 								if (anyHit == 0) {
-									GameView.prevEnemyMap[blockSlot] = 10;
+									GameView.buttonState[blockSlot] = 10;
 								}
 								break;
 							default:
@@ -1161,20 +1161,20 @@ public class GameLogic {
 					// becomes a miss. It then goes to state 11 with a miss event, then 12, and is
 					// cleared.
 					if (hitThisSlot == 0 && anyHit == 0) {
-						GameView.prevEnemyMap[blockSlot] = 10;
+						GameView.buttonState[blockSlot] = 10;
 					}
 					break;
 				case 2:
 				case 12:
 					// 清空
-					GameView.prevEnemyMap[blockSlot] = 0;
+					GameView.buttonState[blockSlot] = 0;
 					break;
 				case 10:
-					GameView.prevEnemyMap[blockSlot] = 11;
+					GameView.buttonState[blockSlot] = 11;
 					emitEvent(0, -1, GameView.effectRepeat[4], 630, 320);
 					break;
 				case 11:
-					GameView.prevEnemyMap[blockSlot] += 1;
+					GameView.buttonState[blockSlot] += 1;
 					break;
 				default:
 					break;

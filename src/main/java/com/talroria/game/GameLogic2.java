@@ -41,7 +41,7 @@ public class GameLogic2 {
 		if (kind > 0) {
 			GameView.queueSound(1, 5);
 			GameView.comboCount += 1;
-			GameView.prevBossFlag[2] = 1;
+			GameView.popupState[2] = 1;
 			int chance = 100;
 			if (MainActivity.adsDisabled) {
 				chance = 50;
@@ -57,93 +57,93 @@ public class GameLogic2 {
 			}
 		} else {
 			GameView.comboCount = 0;
-			GameView.prevBossFlag[2] = 0;
+			GameView.popupState[2] = 0;
 		}
 		// Stays 0 when no slot in 3..8 is free, when the chosen slot's timer is still running, or
 		// when eventType is outside ±1..3.
 		int delta = 0;
 		// only the first free slot (3..8) takes the hit
 		for (int qi = 3; qi < 9; qi++) {
-			if (GameView.prevBossFlag[qi] == 0) {
+			if (GameView.popupState[qi] == 0) {
 				// Only a landed hit fills the slot. The kind alternates between 0 and 6 on each
 				// landed hit and is copied into effectId[qi+20].
-				if (GameView.prevBossFlag[2] == 1) {
+				if (GameView.popupState[2] == 1) {
 					if (pointAwarded == 1) {
-						GameView.prevShopFlag[qi] = 1;
+						GameView.popupCoin[qi] = 1;
 					}
-					GameView.prevBossFlag[qi] = 1;
-					GameView.prevMapIcon[qi] = hitX;
-					GameView.prevBgFlag[qi] = hitY;
+					GameView.popupState[qi] = 1;
+					GameView.popupX[qi] = hitX;
+					GameView.popupY[qi] = hitY;
 
-					if (GameView.prevItemFlag[2] == 0) {
-						GameView.prevItemFlag[2] = 6;
-						GameView.effectId[qi+20] = GameView.prevItemFlag[2];
+					if (GameView.popupKind[2] == 0) {
+						GameView.popupKind[2] = 6;
+						GameView.effectId[qi+20] = GameView.popupKind[2];
 					} else {
-						GameView.prevItemFlag[2] = 0;
-						GameView.effectId[qi+20] = GameView.prevItemFlag[2];
+						GameView.popupKind[2] = 0;
+						GameView.effectId[qi+20] = GameView.popupKind[2];
 					}
 					GameView.effectId[qi+30] = GameView.comboCount;
 				}
 
 				// A running timer is not restarted, so this slot adds no delta until tickSlots
 				// frees it.
-				if (GameView.prevCount[qi] == 0) {
+				if (GameView.gainState[qi] == 0) {
 
-					GameView.prevNumId[qi] = 0;
-					GameView.prevCount[qi] = 1;
+					GameView.gainSprite[qi] = 0;
+					GameView.gainState[qi] = 1;
 
-					GameView.prevGem2[qi] = hitX;
-					GameView.prevTitleFlag[qi] = hitY;
+					GameView.gainX[qi] = hitX;
+					GameView.gainY[qi] = hitY;
 					switch (eventType) {
 						case 3 :
 							delta = 3;
-							GameView.prevNumId[qi] = 2;
+							GameView.gainSprite[qi] = 2;
 							break;
 						case 2 :
 							delta = 2;
-							GameView.prevNumId[qi] = 1;
+							GameView.gainSprite[qi] = 1;
 							break;
 						case 1 :
 							delta = 1;
 							break;
 						case -1 :
 							delta = -1;
-							GameView.prevNumId[qi] = 3;
+							GameView.gainSprite[qi] = 3;
 							break;
 						case -2 :
 							delta = -2;
-							GameView.prevNumId[qi] = 4;
+							GameView.gainSprite[qi] = 4;
 							break;
 						case -3 :
 							delta = -3;
-							GameView.prevNumId[qi] = 5;
+							GameView.gainSprite[qi] = 5;
 							break;
 					}
 				}
 				if (GameView.comboCount > 0) {
-					if (GameView.prevChoice[qi] == 0) {
-						GameView.prevChoice[qi] = 1;
+					if (GameView.comboState[qi] == 0) {
+						GameView.comboState[qi] = 1;
 					}
 					// Mark size steps every 10 combos: 0-9 gives 2, 25 gives 4, and 70 or more
-					// gives 9. prevIndex3 is then 0..7.
+					// gives 9. comboSprite is then 0..7.
 					if (GameView.comboCount < 10) {
-						GameView.prevCharFlag[qi] = 2;
+						GameView.comboSize[qi] = 2;
 					} else if (GameView.comboCount > 79) {
-						GameView.prevCharFlag[qi] = 9;
+						GameView.comboSize[qi] = 9;
 					} else {
-						GameView.prevCharFlag[qi] = ((GameView.comboCount / 10) % 10) + 2;
+						GameView.comboSize[qi] = ((GameView.comboCount / 10) % 10) + 2;
 					}
 
-					GameView.prevBossFlag2[qi] = hitX;
-					GameView.prevIndex2[qi] = hitY;
+					GameView.comboX[qi] = hitX;
+					GameView.comboY[qi] = hitY;
 					// After this, delta becomes delta*(size+1), so eventType 2 with size 4 yields 10.
-					GameView.prevIndex3[qi] = GameView.prevCharFlag[qi] - 2;
+					GameView.comboSprite[qi] = GameView.comboSize[qi] - 2;
 
 					// combo multiplies the gained value
-					delta += GameView.prevCharFlag[qi] * delta;
+					delta += GameView.comboSize[qi] * delta;
 				} else {
 					// A miss clears the mark at once instead of letting tickMarks age it out.
-					GameView.prevChoice[qi] = 0;
+					GameView.comboState[qi] = 0;
 				}
 				break;
 			}
@@ -229,30 +229,30 @@ public class GameLogic2 {
 
 	/**
 	 * Timers start at 1 and clear on reaching 9, so a slot stays busy for 8 ticks. Marks and
-	 * prevBossFlag use the same lifetime.
+	 * popupState use the same lifetime.
 	 */
 	public static void tickSlots() {
 		for (int q = 3; q < 9; q++) {
-			if (GameView.prevCount[q] > 0) {
-				GameView.prevCount[q] += 1;
+			if (GameView.gainState[q] > 0) {
+				GameView.gainState[q] += 1;
 			}
-			if (GameView.prevCount[q] == 9) {
-				GameView.prevCount[q] = 0;
-				GameView.prevGem2[q] = 0;
-				GameView.prevTitleFlag[q] = 0;
+			if (GameView.gainState[q] == 9) {
+				GameView.gainState[q] = 0;
+				GameView.gainX[q] = 0;
+				GameView.gainY[q] = 0;
 			}
 		}
 	}
 
 	public static void tickMarks() {
 		for (int k = 3; k < 9; k++) {
-			if (GameView.prevChoice[k] > 0) {
-				GameView.prevChoice[k] += 1;
+			if (GameView.comboState[k] > 0) {
+				GameView.comboState[k] += 1;
 			}
-			if (GameView.prevChoice[k] == 9) {
-				GameView.prevChoice[k] = 0;
-				GameView.prevBossFlag2[k] = 0;
-				GameView.prevIndex2[k] = 0;
+			if (GameView.comboState[k] == 9) {
+				GameView.comboState[k] = 0;
+				GameView.comboX[k] = 0;
+				GameView.comboY[k] = 0;
 			}
 		}
 	}
@@ -260,38 +260,38 @@ public class GameLogic2 {
 	public static void tickQueue() {
 		int q = 0;
 		for (q = 3; q < 9; q++) {
-			if (GameView.prevBossFlag[q] > 0) {
-				GameView.prevBossFlag[q] += 1;
+			if (GameView.popupState[q] > 0) {
+				GameView.popupState[q] += 1;
 			}
-			if (GameView.prevBossFlag[q] == 9) {
-				GameView.prevBossFlag[q] = 0;
-				GameView.prevMapIcon[q] = 0;
-				GameView.prevBgFlag[q] = 0;
-				GameView.prevShopFlag[q] = 0;
+			if (GameView.popupState[q] == 9) {
+				GameView.popupState[q] = 0;
+				GameView.popupX[q] = 0;
+				GameView.popupY[q] = 0;
+				GameView.popupCoin[q] = 0;
 			}
 		}
 
-		// prevBossFlag[0] counts spawned entries, [1] the pending ones, [2] the next slot offset
-		while (GameView.prevBossFlag[1] > 0) {
+		// popupState[0] counts spawned entries, [1] the pending ones, [2] the next slot offset
+		while (GameView.popupState[1] > 0) {
 
-			GameView.prevBossFlag[0] += 1;
-			GameView.prevBossFlag[1] -= 1;
-			// The target index is prevBossFlag[2]+3, so prevBossFlag[2] must stay in 0..5 to reach slots
+			GameView.popupState[0] += 1;
+			GameView.popupState[1] -= 1;
+			// The target index is popupState[2]+3, so popupState[2] must stay in 0..5 to reach slots
 			// 3..8.
-			GameView.prevBossFlag[GameView.prevBossFlag[2] + 3] = 1;
-			GameView.prevMapIcon[GameView.prevBossFlag[2] + 3] = 200;
-			GameView.prevBgFlag[GameView.prevBossFlag[2] + 3] = 300;
-			GameView.prevBossId[GameView.prevBossFlag[2] + 3] = GameView.prevBossFlag[0];
+			GameView.popupState[GameView.popupState[2] + 3] = 1;
+			GameView.popupX[GameView.popupState[2] + 3] = 200;
+			GameView.popupY[GameView.popupState[2] + 3] = 300;
+			GameView.popupSeq[GameView.popupState[2] + 3] = GameView.popupState[0];
 			// Odd sequence numbers get kind 4 and even ones get 0.
-			GameView.prevItemFlag[GameView.prevBossFlag[2] + 3] = GameView.prevBossFlag[0] % 2;
-			if (GameView.prevItemFlag[GameView.prevBossFlag[2] + 3] != 0) {
-				GameView.prevItemFlag[GameView.prevBossFlag[2] + 3] = 4;
+			GameView.popupKind[GameView.popupState[2] + 3] = GameView.popupState[0] % 2;
+			if (GameView.popupKind[GameView.popupState[2] + 3] != 0) {
+				GameView.popupKind[GameView.popupState[2] + 3] = 4;
 			}
 		}
 		// The offset advances every frame, not once per spawn, and wraps from 5 to 0.
-		GameView.prevBossFlag[2] += 1;
-		if (GameView.prevBossFlag[2] > 5) {
-			GameView.prevBossFlag[2] = 0;
+		GameView.popupState[2] += 1;
+		if (GameView.popupState[2] > 5) {
+			GameView.popupState[2] = 0;
 		}
 	}
 

@@ -205,24 +205,24 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     static Bitmap[] previewSprites = new Bitmap[GameView.maxSlots + 1];
     static Bitmap[] previewEnemy = new Bitmap[GameView.maxSlots + 3];
     static Bitmap[] previewSerihu = new Bitmap[12];
-    static int[] prevEnemyMap = new int[9];
-    static int[] prevMapIcon = new int[9];
-    static int[] prevBgFlag = new int[9];
-    static int[] prevShopFlag = new int[9];
-    static int[] prevItemFlag = new int[9];
+    static int[] buttonState = new int[9];
+    static int[] popupX = new int[9];
+    static int[] popupY = new int[9];
+    static int[] popupCoin = new int[9];
+    static int[] popupKind = new int[9];
     static int[] prevEnemyFlag = new int[9];
-    static int[] prevBossFlag = new int[9];
-    static int[] prevCount = new int[9];
+    static int[] popupState = new int[9];
+    static int[] gainState = new int[9];
     static int[] prevGemFlag = new int[9];
-    static int[] prevGem2 = new int[9];
-    static int[] prevTitleFlag = new int[9];
-    static int[] prevNumId = new int[9];
-    static int[] prevBossId = new int[9];
-    static int[] prevChoice = new int[9];
-    static int[] prevCharFlag = new int[9];
-    static int[] prevBossFlag2 = new int[9];
-    static int[] prevIndex2 = new int[9];
-    static int[] prevIndex3 = new int[9];
+    static int[] gainX = new int[9];
+    static int[] gainY = new int[9];
+    static int[] gainSprite = new int[9];
+    static int[] popupSeq = new int[9];
+    static int[] comboState = new int[9];
+    static int[] comboSize = new int[9];
+    static int[] comboX = new int[9];
+    static int[] comboY = new int[9];
+    static int[] comboSprite = new int[9];
     static int frameWidth = 0;
     static int frameHeight = 0;
     /**
@@ -874,22 +874,22 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                 }
                 // prevEnemyFlag and prevGemFlag are not in this list.
                 for (int i = 0; i < 9; i++) {
-                    prevEnemyMap[i] = 0;
-                    prevBossFlag[i] = 0;
-                    prevMapIcon[i] = 0;
-                    prevBgFlag[i] = 0;
-                    prevShopFlag[i] = 0;
-                    prevItemFlag[i] = 0;
-                    prevBossId[i] = 0;
-                    prevCount[i] = 0;
-                    prevGem2[i] = 0;
-                    prevTitleFlag[i] = 0;
-                    prevNumId[i] = 0;
-                    prevChoice[i] = 0;
-                    prevCharFlag[i] = 0;
-                    prevBossFlag2[i] = 0;
-                    prevIndex2[i] = 0;
-                    prevIndex3[i] = 0;
+                    buttonState[i] = 0;
+                    popupState[i] = 0;
+                    popupX[i] = 0;
+                    popupY[i] = 0;
+                    popupCoin[i] = 0;
+                    popupKind[i] = 0;
+                    popupSeq[i] = 0;
+                    gainState[i] = 0;
+                    gainX[i] = 0;
+                    gainY[i] = 0;
+                    gainSprite[i] = 0;
+                    comboState[i] = 0;
+                    comboSize[i] = 0;
+                    comboX[i] = 0;
+                    comboY[i] = 0;
+                    comboSprite[i] = 0;
                 }
                 // Indices 0 to 9 of shop and enemy state are cleared. Index 10 of these 11-long
                 // arrays is not.

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  * Static drawing routines for every screen, driven entirely by GameView fields. Every position is
  * an absolute pixel on a 960 by 540 layout, the size of the full-screen rectangles in drawScreen
  * and drawStageMap. Some routines also write GameView fields while drawing: the blink counter in
- * effectX[2], effectState[22], prevBossFlag, the effectId clamp, subState, itemState4/itemState5,
+ * effectX[2], effectState[22], popupState, the effectId clamp, subState, itemState4/itemState5,
  * spacing, baseX/baseY. Each routine should therefore run once per frame, because drawing a frame
  * twice advances those animations twice.
  */
@@ -159,7 +159,7 @@ public class ScreenRenderer {
 		}
 		// These card types draw the n + 12 sprite inset by 5 pixels. All others draw n + 20, so n
 		// must keep n + 28 inside numberSprites.
-		switch (GameView.prevEnemyMap[i]) {
+		switch (GameView.buttonState[i]) {
 		case 1:
 		case 10:
 		case 11:
@@ -2121,12 +2121,12 @@ public class ScreenRenderer {
 		int j = 0;
 		int k = 0;
 		for (int i = 3; i < 9; i++) {
-			if (GameView.prevBossFlag[i] != 0) {
-				switch (GameView.prevBossFlag[i]) {
+			if (GameView.popupState[i] != 0) {
+				switch (GameView.popupState[i]) {
 				// State 1 lasts exactly one drawn frame before becoming 2. Higher states are only
 				// changed outside this method.
 				case 1:
-					GameView.prevBossFlag[i]++;
+					GameView.popupState[i]++;
 					k = -2;
 					j = -1;
 					break;
@@ -2153,7 +2153,7 @@ public class ScreenRenderer {
 					j = -10;
 				}
 				// m starts at -60 and gains 20 per extra digit, which keeps the leftmost digit at
-				// prevMapIcon - 30 - j. Example: 250 gives m = -20, so the digits land at prevMapIcon - 30, -10
+				// popupX - 30 - j. Example: 250 gives m = -20, so the digits land at popupX - 30, -10
 				// and +10 (minus j).
 				int m = -60;
 				// The clamp writes back into effectId, so values above 9999 are lost for every later
@@ -2172,54 +2172,54 @@ public class ScreenRenderer {
 				}
 				if (GameView.effectId[i + 30] > 999) {
 					GameView.drawBitmap(1, GameView.regionSprites[(GameView.effectId[i + 30] / 1000 % 10)],
-							GameView.prevMapIcon[i] - 30 - j + m, GameView.prevBgFlag[i] - 80 - k, canvas);
+							GameView.popupX[i] - 30 - j + m, GameView.popupY[i] - 80 - k, canvas);
 				}
 				if (GameView.effectId[i + 30] > 99) {
 					GameView.drawBitmap(1, GameView.regionSprites[(GameView.effectId[i + 30] / 100 % 10)],
-							GameView.prevMapIcon[i] - 10 - j + m, GameView.prevBgFlag[i] - 80 - k, canvas);
+							GameView.popupX[i] - 10 - j + m, GameView.popupY[i] - 80 - k, canvas);
 				}
 				if (GameView.effectId[i + 30] > 9) {
-					GameView.drawBitmap(1, GameView.regionSprites[(GameView.effectId[i + 30] / 10 % 10)], GameView.prevMapIcon[i] + 10 - j
-							+ m, GameView.prevBgFlag[i] - 80 - k, canvas);
+					GameView.drawBitmap(1, GameView.regionSprites[(GameView.effectId[i + 30] / 10 % 10)], GameView.popupX[i] + 10 - j
+							+ m, GameView.popupY[i] - 80 - k, canvas);
 				}
-				GameView.drawBitmap(1, GameView.regionSprites[(GameView.effectId[i + 30] % 10)], GameView.prevMapIcon[i] + 30 - j + m, GameView.prevBgFlag[i]
+				GameView.drawBitmap(1, GameView.regionSprites[(GameView.effectId[i + 30] % 10)], GameView.popupX[i] + 30 - j + m, GameView.popupY[i]
 						- 80 - k, canvas);
 				// The prefix uses +j and +k while the digits above use -j and -k, so the two parts
-				// move apart as the state rises. Example: state 6 puts the digits at prevBgFlag - 61 and
-				// the prefix at prevBgFlag - 104.
-				switch (GameView.prevBossFlag[i]) {
+				// move apart as the state rises. Example: state 6 puts the digits at popupY - 61 and
+				// the prefix at popupY - 104.
+				switch (GameView.popupState[i]) {
 				case 4:
 				case 6:
 				case 7:
 				case 8:
 					// The glyph index combines stageLevel, the base 13 (10 in the other group) and
 					// effectId[i + 20], so the sum has to stay inside regionSprites.
-					GameView.drawBitmap(1, GameView.regionSprites[(GameView.stageLevel + 13 + GameView.effectId[(i + 20)])], GameView.prevMapIcon[i] - 50 + j,
-							GameView.prevBgFlag[i] - 85 + k, canvas);
-					GameView.drawBitmap(1, GameView.regionSprites[23], GameView.prevMapIcon[i] + 40 + j, GameView.prevBgFlag[i] - 100 + k, canvas);
-					GameView.drawBitmap(1, GameView.regionSprites[(24 + GameView.toggle2)], GameView.prevMapIcon[i] + 50 + j, GameView.prevBgFlag[i] - 110 + k,
+					GameView.drawBitmap(1, GameView.regionSprites[(GameView.stageLevel + 13 + GameView.effectId[(i + 20)])], GameView.popupX[i] - 50 + j,
+							GameView.popupY[i] - 85 + k, canvas);
+					GameView.drawBitmap(1, GameView.regionSprites[23], GameView.popupX[i] + 40 + j, GameView.popupY[i] - 100 + k, canvas);
+					GameView.drawBitmap(1, GameView.regionSprites[(24 + GameView.toggle2)], GameView.popupX[i] + 50 + j, GameView.popupY[i] - 110 + k,
 							canvas);
 					break;
 				case 1:
 				case 2:
 				case 3:
 				case 5:
-					GameView.drawBitmap(1, GameView.regionSprites[(GameView.stageLevel + 10 + GameView.effectId[(i + 20)])], GameView.prevMapIcon[i] - 50 + j,
-							GameView.prevBgFlag[i] - 80 + k, canvas);
-					GameView.drawBitmap(1, GameView.regionSprites[22], GameView.prevMapIcon[i] + 30 + j, GameView.prevBgFlag[i] - 90 + k, canvas);
-					GameView.drawBitmap(1, GameView.regionSprites[(24 + GameView.toggle2)], GameView.prevMapIcon[i] + 40 + j, GameView.prevBgFlag[i] - 100 + k,
+					GameView.drawBitmap(1, GameView.regionSprites[(GameView.stageLevel + 10 + GameView.effectId[(i + 20)])], GameView.popupX[i] - 50 + j,
+							GameView.popupY[i] - 80 + k, canvas);
+					GameView.drawBitmap(1, GameView.regionSprites[22], GameView.popupX[i] + 30 + j, GameView.popupY[i] - 90 + k, canvas);
+					GameView.drawBitmap(1, GameView.regionSprites[(24 + GameView.toggle2)], GameView.popupX[i] + 40 + j, GameView.popupY[i] - 100 + k,
 							canvas);
 				}
-				if (GameView.prevShopFlag[i] == 1) {
-					GameView.drawBitmap(1, GameView.enemySprites[(GameView.frameCount % 4)], GameView.prevMapIcon[i] + 60 + j, GameView.prevBgFlag[i]
+				if (GameView.popupCoin[i] == 1) {
+					GameView.drawBitmap(1, GameView.enemySprites[(GameView.frameCount % 4)], GameView.popupX[i] + 60 + j, GameView.popupY[i]
 							- 120 + k, canvas);
 				}
-				// A 3 by 3 square with a 1-pixel centre marks exactly (prevMapIcon, prevBgFlag), the anchor the
+				// A 3 by 3 square with a 1-pixel centre marks exactly (popupX, popupY), the anchor the
 				// label offsets are measured from.
 				GameView.setColorRgb(155, 0, 155);
-				GameView.drawRect(1, GameView.prevMapIcon[i] - 1, GameView.prevBgFlag[i] - 1, 3, 3, canvas);
+				GameView.drawRect(1, GameView.popupX[i] - 1, GameView.popupY[i] - 1, 3, 3, canvas);
 				GameView.setColorRgb(255, 255, 255);
-				GameView.drawRect(1, GameView.prevMapIcon[i], GameView.prevBgFlag[i], 1, 1, canvas);
+				GameView.drawRect(1, GameView.popupX[i], GameView.popupY[i], 1, 1, canvas);
 			}
 		}
 	}
@@ -2230,30 +2230,30 @@ public class ScreenRenderer {
 	 */
 	public static void drawHealthBars(Canvas canvas) {
 		for (int i = 3; i < 9; i++)
-			if (GameView.prevCount[i] != 0) {
-				switch (GameView.prevCount[i]) {
+			if (GameView.gainState[i] != 0) {
+				switch (GameView.gainState[i]) {
 				case 1: 
-					GameView.drawBitmap(1, GameView.informSprites[GameView.prevNumId[i]], GameView.prevGem2[i] - 40, GameView.prevTitleFlag[i]
+					GameView.drawBitmap(1, GameView.informSprites[GameView.gainSprite[i]], GameView.gainX[i] - 40, GameView.gainY[i]
 							- 30, canvas);
 					break;
 				case 2: 
-					GameView.drawBitmap(1, GameView.informSprites[GameView.prevNumId[i]], GameView.prevGem2[i] - 40, GameView.prevTitleFlag[i]
+					GameView.drawBitmap(1, GameView.informSprites[GameView.gainSprite[i]], GameView.gainX[i] - 40, GameView.gainY[i]
 							- 30, canvas);
 					break;
 				case 3: 
-					GameView.drawBitmap(1, GameView.informSprites[GameView.prevNumId[i]], GameView.prevGem2[i] - 40, GameView.prevTitleFlag[i]
+					GameView.drawBitmap(1, GameView.informSprites[GameView.gainSprite[i]], GameView.gainX[i] - 40, GameView.gainY[i]
 							- 30, canvas);
 					break;
 				case 4: 
-					GameView.drawBitmap(1, GameView.informSprites[GameView.prevNumId[i]], GameView.prevGem2[i] - 40, GameView.prevTitleFlag[i]
+					GameView.drawBitmap(1, GameView.informSprites[GameView.gainSprite[i]], GameView.gainX[i] - 40, GameView.gainY[i]
 							- 30, canvas);
 					break;
 				case 5: 
-					GameView.drawBitmap(1, GameView.informSprites[GameView.prevNumId[i]], GameView.prevGem2[i] - 40, GameView.prevTitleFlag[i]
+					GameView.drawBitmap(1, GameView.informSprites[GameView.gainSprite[i]], GameView.gainX[i] - 40, GameView.gainY[i]
 							- 30, canvas);
 					break;
 				case 6: 
-					GameView.drawBitmap(1, GameView.informSprites[GameView.prevNumId[i]], GameView.prevGem2[i] - 40, GameView.prevTitleFlag[i]
+					GameView.drawBitmap(1, GameView.informSprites[GameView.gainSprite[i]], GameView.gainX[i] - 40, GameView.gainY[i]
 							- 30, canvas);
 				}
 			}
@@ -2264,30 +2264,30 @@ public class ScreenRenderer {
 	 */
 	public static void drawPowerBars(Canvas canvas) {
 		for (int i = 3; i < 9; i++)
-			if (GameView.prevChoice[i] != 0) {
-				switch (GameView.prevChoice[i]) {
+			if (GameView.comboState[i] != 0) {
+				switch (GameView.comboState[i]) {
 				case 1:
-					GameView.drawBitmap(1, GameView.attackSprites[GameView.prevIndex3[i]], GameView.prevBossFlag2[i] - 40, GameView.prevIndex2[i]
+					GameView.drawBitmap(1, GameView.attackSprites[GameView.comboSprite[i]], GameView.comboX[i] - 40, GameView.comboY[i]
 							+ 3, canvas);
 					break;
 				case 2:
-					GameView.drawBitmap(1, GameView.attackSprites[GameView.prevIndex3[i]], GameView.prevBossFlag2[i] - 40, GameView.prevIndex2[i]
+					GameView.drawBitmap(1, GameView.attackSprites[GameView.comboSprite[i]], GameView.comboX[i] - 40, GameView.comboY[i]
 							+ 3, canvas);
 					break;
 				case 3:
-					GameView.drawBitmap(1, GameView.attackSprites[GameView.prevIndex3[i]], GameView.prevBossFlag2[i] - 40, GameView.prevIndex2[i]
+					GameView.drawBitmap(1, GameView.attackSprites[GameView.comboSprite[i]], GameView.comboX[i] - 40, GameView.comboY[i]
 							+ 3, canvas);
 					break;
 				case 4:
-					GameView.drawBitmap(1, GameView.attackSprites[GameView.prevIndex3[i]], GameView.prevBossFlag2[i] - 40, GameView.prevIndex2[i]
+					GameView.drawBitmap(1, GameView.attackSprites[GameView.comboSprite[i]], GameView.comboX[i] - 40, GameView.comboY[i]
 							+ 3, canvas);
 					break;
 				case 5:
-					GameView.drawBitmap(1, GameView.attackSprites[GameView.prevIndex3[i]], GameView.prevBossFlag2[i] - 40, GameView.prevIndex2[i]
+					GameView.drawBitmap(1, GameView.attackSprites[GameView.comboSprite[i]], GameView.comboX[i] - 40, GameView.comboY[i]
 							+ 3, canvas);
 					break;
 				case 6:
-					GameView.drawBitmap(1, GameView.attackSprites[GameView.prevIndex3[i]], GameView.prevBossFlag2[i] - 40, GameView.prevIndex2[i]
+					GameView.drawBitmap(1, GameView.attackSprites[GameView.comboSprite[i]], GameView.comboX[i] - 40, GameView.comboY[i]
 							+ 3, canvas);
 				}
 			}

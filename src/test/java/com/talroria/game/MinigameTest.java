@@ -121,17 +121,17 @@ public class MinigameTest extends GameTest {
         hitNext();
         // applyHit's first free slot is 3, its point (630, 320); drawEnemyLabels marks it with a
         // purple square around a white dot.
-        assertEquals(630, GameView.prevMapIcon[3]);
-        assertEquals(320, GameView.prevBgFlag[3]);
-        assertNotEquals(0, GameView.prevBossFlag[3]);
+        assertEquals(630, GameView.popupX[3]);
+        assertEquals(320, GameView.popupY[3]);
+        assertNotEquals(0, GameView.popupState[3]);
         assertEquals(Color.rgb(255, 255, 255), GameView.frameBuffer.getPixel(630, 320));
         assertEquals(Color.rgb(155, 0, 155), GameView.frameBuffer.getPixel(629, 319));
-        assertNotEquals(0, GameView.prevCount[3]);
-        assertEquals(630, GameView.prevGem2[3]);
-        assertEquals(320, GameView.prevTitleFlag[3]);
-        assertNotEquals(0, GameView.prevChoice[3]);
-        assertEquals(630, GameView.prevBossFlag2[3]);
-        assertEquals(320, GameView.prevIndex2[3]);
+        assertNotEquals(0, GameView.gainState[3]);
+        assertEquals(630, GameView.gainX[3]);
+        assertEquals(320, GameView.gainY[3]);
+        assertNotEquals(0, GameView.comboState[3]);
+        assertEquals(630, GameView.comboX[3]);
+        assertEquals(320, GameView.comboY[3]);
         // The tally (at least 6) passed its target 5: round 2, with target 6.
         assertEquals(2, GameView.round);
         assertEquals(6, GameView.effectOX[2]);
@@ -224,7 +224,7 @@ public class MinigameTest extends GameTest {
         e.recycle();
         frame();
         // Card 1 was pressed (and, with no walker in reach, missed: 10); no other card.
-        assertArrayEquals(new int[] {0, 10, 0, 0, 0, 0, 0, 0, 0}, GameView.prevEnemyMap);
+        assertArrayEquals(new int[] {0, 10, 0, 0, 0, 0, 0, 0, 0}, GameView.buttonState);
     }
 
     /** Issue 7: a hit vibrates 50 ms, and nothing vibrates once the top bar's button turned it off. */
