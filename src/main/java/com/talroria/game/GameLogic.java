@@ -1517,16 +1517,16 @@ public class GameLogic {
 			case 2:
 				switch (GameView.stageRecords[slotId]) {
 				case 50:
-					GameView.enemyState[slotId] = 30;
+					GameView.itemTimer[slotId] = 30;
 					GameView.stageRecords[slotId]++;
 					GameView.queueSound(1, 64);
 					break;
 				case 51:
-					if (GameView.enemyState[slotId] < 1) {
+					if (GameView.itemTimer[slotId] < 1) {
 						GameView.stageRecords[slotId] = 0;
 						break;
 					}
-					GameView.enemyState[slotId]--;
+					GameView.itemTimer[slotId]--;
 					// While slot 2 is active, bgWidth regrows by 4 per tick for 30 ticks and never
 					// exceeds bgHeight. If bgWidth drops below 1, updateEnemies sends the stage to
 					// 295.
@@ -1542,7 +1542,7 @@ public class GameLogic {
 			default:
 				switch (GameView.stageRecords[slotId]) {
 				case 50:
-					GameView.enemyState[slotId] = 150;
+					GameView.itemTimer[slotId] = 150;
 					GameView.stageRecords[slotId]++;
 					GameView.nextSlot = slotId + 10;
 					count = 0;
@@ -1553,15 +1553,15 @@ public class GameLogic {
 					for (blockSlot = 10; blockSlot > 4; --blockSlot) {
 						if (GameView.stageRecords[blockSlot] == 51) {
 							++count;
-							if (GameView.enemyState[blockSlot] > 3) {
-								GameView.enemyState[blockSlot] = GameView.enemyState[slotId] + count * 50;
+							if (GameView.itemTimer[blockSlot] > 3) {
+								GameView.itemTimer[blockSlot] = GameView.itemTimer[slotId] + count * 50;
 							}
 						}
 					}
 					GameView.queueSound(1, slotId + 62);
 					break;
 				case 51:
-					if (GameView.enemyState[slotId] < 1) {
+					if (GameView.itemTimer[slotId] < 1) {
 						count = 0;
 						for (blockSlot = 10; blockSlot > 4; --blockSlot) {
 							if (GameView.stageRecords[blockSlot] == 51 && blockSlot != slotId) {
@@ -1583,7 +1583,7 @@ public class GameLogic {
 						}
 						GameView.stageRecords[slotId] = 0;
 					} else {
-						GameView.enemyState[slotId]--;
+						GameView.itemTimer[slotId]--;
 					}
 					break;
 				default:

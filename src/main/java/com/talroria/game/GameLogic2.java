@@ -307,65 +307,65 @@ public class GameLogic2 {
 
 				// Clears the touches of every card, 0..maxSlots.
 				for (int k = 0; k < GameView.maxSlots + 1; k++) {
-					if (GameView.shopData[k] == 1) {
-						GameView.shopData[k] = 0;
+					if (GameView.itemTouched[k] == 1) {
+						GameView.itemTouched[k] = 0;
 					}
 				}
-				// itemState1 and itemState2 need room for index 10. With adsDisabled, every level
+				// itemPrice and itemPriceSprite need room for index 10. With adsDisabled, every level
 				// costs less.
 				if (MainActivity.adsDisabled) {
-					GameView.itemState1[1] = 10;
-					GameView.itemState2[1] = 13;
-					GameView.itemState1[2] = 15;
-					GameView.itemState2[2] = 14;
-					GameView.itemState1[3] = 20;
-					GameView.itemState2[3] = 15;
-					GameView.itemState1[4] = 20;
-					GameView.itemState2[4] = 15;
-					GameView.itemState1[5] = 10;
-					GameView.itemState2[5] = 13;
-					GameView.itemState1[6] = 30;
-					GameView.itemState2[6] = 17;
-					GameView.itemState1[7] = 35;
-					GameView.itemState2[7] = 18;
-					GameView.itemState1[8] = 25;
-					GameView.itemState2[8] = 16;
-					GameView.itemState1[9] = 30;
-					GameView.itemState2[9] = 17;
-					GameView.itemState1[10] = 30;
-					GameView.itemState2[10] = 17;
+					GameView.itemPrice[1] = 10;
+					GameView.itemPriceSprite[1] = 13;
+					GameView.itemPrice[2] = 15;
+					GameView.itemPriceSprite[2] = 14;
+					GameView.itemPrice[3] = 20;
+					GameView.itemPriceSprite[3] = 15;
+					GameView.itemPrice[4] = 20;
+					GameView.itemPriceSprite[4] = 15;
+					GameView.itemPrice[5] = 10;
+					GameView.itemPriceSprite[5] = 13;
+					GameView.itemPrice[6] = 30;
+					GameView.itemPriceSprite[6] = 17;
+					GameView.itemPrice[7] = 35;
+					GameView.itemPriceSprite[7] = 18;
+					GameView.itemPrice[8] = 25;
+					GameView.itemPriceSprite[8] = 16;
+					GameView.itemPrice[9] = 30;
+					GameView.itemPriceSprite[9] = 17;
+					GameView.itemPrice[10] = 30;
+					GameView.itemPriceSprite[10] = 17;
 				} else {
-					GameView.itemState1[1] = 20;
-					GameView.itemState2[1] = 15;
-					GameView.itemState1[2] = 25;
-					GameView.itemState2[2] = 16;
-					GameView.itemState1[3] = 30;
-					GameView.itemState2[3] = 17;
-					GameView.itemState1[4] = 30;
-					GameView.itemState2[4] = 17;
-					GameView.itemState1[5] = 20;
-					GameView.itemState2[5] = 15;
-					GameView.itemState1[6] = 40;
-					GameView.itemState2[6] = 19;
-					GameView.itemState1[7] = 50;
-					GameView.itemState2[7] = 21;
-					GameView.itemState1[8] = 35;
-					GameView.itemState2[8] = 18;
-					GameView.itemState1[9] = 40;
-					GameView.itemState2[9] = 19;
-					GameView.itemState1[10] = 40;
-					GameView.itemState2[10] = 19;
+					GameView.itemPrice[1] = 20;
+					GameView.itemPriceSprite[1] = 15;
+					GameView.itemPrice[2] = 25;
+					GameView.itemPriceSprite[2] = 16;
+					GameView.itemPrice[3] = 30;
+					GameView.itemPriceSprite[3] = 17;
+					GameView.itemPrice[4] = 30;
+					GameView.itemPriceSprite[4] = 17;
+					GameView.itemPrice[5] = 20;
+					GameView.itemPriceSprite[5] = 15;
+					GameView.itemPrice[6] = 40;
+					GameView.itemPriceSprite[6] = 19;
+					GameView.itemPrice[7] = 50;
+					GameView.itemPriceSprite[7] = 21;
+					GameView.itemPrice[8] = 35;
+					GameView.itemPriceSprite[8] = 18;
+					GameView.itemPrice[9] = 40;
+					GameView.itemPriceSprite[9] = 19;
+					GameView.itemPrice[10] = 40;
+					GameView.itemPriceSprite[10] = 19;
 				}
 
 				for (int lv = 1; lv < GameView.maxSlots + 1; lv++) {
-					GameView.itemState3[lv] = 0;
+					GameView.itemStatus[lv] = 0;
 					// Recomputes the row from the cost, matching both tables: a cost of 35 gives
 					// 35/5+11 = 18.
-					GameView.itemState2[lv] = (GameView.itemState1[lv] / 5) + 11;
+					GameView.itemPriceSprite[lv] = (GameView.itemPrice[lv] / 5) + 11;
 					// A cooldown of 100 marks a level as already owned. It is never decremented,
 					// and it blocks buying.
 					if (GameView.stageRecords[lv] != 0) {
-						GameView.itemState3[lv] = 100;
+						GameView.itemStatus[lv] = 100;
 					}
 				}
 				break;
@@ -374,13 +374,13 @@ public class GameLogic2 {
 				// Only the first touched index is handled per frame. Touching the selected level
 				// again confirms it.
 				for (ix = 0; ix < GameView.maxSlots + 1; ix++) {
-					if (GameView.shopData[ix] == 1) {
+					if (GameView.itemTouched[ix] == 1) {
 						if (GameView.selectedLevel == ix) {
 							GameView.confirmFlag = 1;
-							GameView.shopData[ix] = 0;
+							GameView.itemTouched[ix] = 0;
 						} else {
 							GameView.selectedLevel = ix;
-							GameView.shopData[ix] = 0;
+							GameView.itemTouched[ix] = 0;
 						}
 						break;
 					}
@@ -389,9 +389,9 @@ public class GameLogic2 {
 				for (int k = 1; k < GameView.maxSlots + 1; k++) {
 					// Counts down only to 1, never to 0, so a level bought in this visit (cooldown
 					// 5) cannot be bought twice.
-					if (GameView.itemState3[k] > 1) {
-						if (GameView.itemState3[k] != 100) {
-							GameView.itemState3[k] -= 1;
+					if (GameView.itemStatus[k] > 1) {
+						if (GameView.itemStatus[k] != 100) {
+							GameView.itemStatus[k] -= 1;
 						}
 					}
 				}
@@ -400,11 +400,11 @@ public class GameLogic2 {
 				if (GameView.confirmFlag == 1) {
 					if (GameView.selectedLevel > 0) {
 						if (GameView.selectedLevel < GameView.maxSlots + 1) {
-							if (GameView.itemState3[GameView.selectedLevel] == 0) {
-								if (GameView.stageRecords[0] >= GameView.itemState1[GameView.selectedLevel]) {
+							if (GameView.itemStatus[GameView.selectedLevel] == 0) {
+								if (GameView.stageRecords[0] >= GameView.itemPrice[GameView.selectedLevel]) {
 									GameView.queueSound(1, 74);
-									GameView.stageRecords[0] = GameView.stageRecords[0] - GameView.itemState1[GameView.selectedLevel];
-									GameView.itemState3[GameView.selectedLevel] = 5;
+									GameView.stageRecords[0] = GameView.stageRecords[0] - GameView.itemPrice[GameView.selectedLevel];
+									GameView.itemStatus[GameView.selectedLevel] = 5;
 								}
 							}
 						} else {
@@ -447,8 +447,8 @@ public class GameLogic2 {
 				// Levels with any cooldown other than 0 and 100, meaning those bought in this
 				// visit, become stageRecords 1.
 				for (int k = 1; k < GameView.maxSlots + 1; k++) {
-					if (GameView.itemState3[k] > 0) {
-						if (GameView.itemState3[k] != 100) {
+					if (GameView.itemStatus[k] > 0) {
+						if (GameView.itemStatus[k] != 100) {
 							GameView.stageRecords[k] = 1;
 						}
 					}
@@ -460,8 +460,8 @@ public class GameLogic2 {
 				GameView.queueSound(1, 57);
 
 				for (int k = 0; k < GameView.maxSlots + 1; k++) {
-					if (GameView.shopData[k] == 1) {
-						GameView.shopData[k] = 0;
+					if (GameView.itemTouched[k] == 1) {
+						GameView.itemTouched[k] = 0;
 					}
 				}
 				break;
@@ -487,11 +487,11 @@ public class GameLogic2 {
 						sx = 121;
 						sy = 146;
 					}
-					if (GameView.touchXInt[p] > GameView.itemState4[k]) {
-						if (GameView.touchXInt[p] < sx + GameView.itemState4[k]) {
-							if (GameView.touchYInt[p] > GameView.itemState5[k]) {
-								if (GameView.touchYInt[p] < sy + GameView.itemState5[k]) {
-									GameView.shopData[k] = 1;
+					if (GameView.touchXInt[p] > GameView.itemX[k]) {
+						if (GameView.touchXInt[p] < sx + GameView.itemX[k]) {
+							if (GameView.touchYInt[p] > GameView.itemY[k]) {
+								if (GameView.touchYInt[p] < sy + GameView.itemY[k]) {
+									GameView.itemTouched[k] = 1;
 									GameView.queueSound(1, 75);
 								}
 							}

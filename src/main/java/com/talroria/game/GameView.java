@@ -178,8 +178,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     static int[] effectRepeat = new int[80];
     static int[] effectOCount = new int[80];
     static int frameCount = 1;
-    static int[] shopData = new int[11];
-    static int[] enemyState = new int[11];
+    static int[] itemTouched = new int[11];
+    static int[] itemTimer = new int[11];
     static int[] enemyCount = new int[11];
     static Bitmap[] itemSprites = new Bitmap[12];
     static Bitmap[] shopSprites = new Bitmap[16];
@@ -197,11 +197,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     static int[] stageRecords = new int[GameView.maxSlots + 1];
     static Bitmap[] hitSprites = new Bitmap[GameView.maxSlots + 8];
     static Bitmap[] animSprites = new Bitmap[60];
-    static int[] itemState1 = new int[GameView.maxSlots + 1];
-    static int[] itemState2 = new int[GameView.maxSlots + 1];
-    static int[] itemState3 = new int[GameView.maxSlots + 1];
-    static int[] itemState4 = new int[GameView.maxSlots + 1];
-    static int[] itemState5 = new int[GameView.maxSlots + 1];
+    static int[] itemPrice = new int[GameView.maxSlots + 1];
+    static int[] itemPriceSprite = new int[GameView.maxSlots + 1];
+    static int[] itemStatus = new int[GameView.maxSlots + 1];
+    static int[] itemX = new int[GameView.maxSlots + 1];
+    static int[] itemY = new int[GameView.maxSlots + 1];
     static Bitmap[] previewSprites = new Bitmap[GameView.maxSlots + 1];
     static Bitmap[] previewEnemy = new Bitmap[GameView.maxSlots + 3];
     static Bitmap[] previewSerihu = new Bitmap[12];
@@ -891,11 +891,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     comboY[i] = 0;
                     comboSprite[i] = 0;
                 }
-                // Indices 0 to 9 of shop and enemy state are cleared. Index 10 of these 11-long
+                // Indices 0 to 9 of the item and enemy state are cleared. Index 10 of these 11-long
                 // arrays is not.
                 for (int i = 0; i < 10; i++) {
-                    shopData[i] = 0;
-                    enemyState[i] = 0;
+                    itemTouched[i] = 0;
+                    itemTimer[i] = 0;
                     enemyCount[i] = 0;
                     effectState[i] = 0;
                     effectX[i] = 0;
@@ -908,11 +908,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     effectOCount[i] = 0;
                 }
                 for (int i = 0; i < maxSlots + 1; i++) {
-                    itemState1[i] = 0;
-                    itemState2[i] = 0;
-                    itemState3[i] = 0;
-                    itemState4[i] = 0;
-                    itemState5[i] = 0;
+                    itemPrice[i] = 0;
+                    itemPriceSprite[i] = 0;
+                    itemStatus[i] = 0;
+                    itemX[i] = 0;
+                    itemY[i] = 0;
                 }
                 break;
             case 2:

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
  * Static drawing routines for every screen, driven entirely by GameView fields. Every position is
  * an absolute pixel on a 960 by 540 layout, the size of the full-screen rectangles in drawScreen
  * and drawStageMap. Some routines also write GameView fields while drawing: the blink counter in
- * effectX[2], effectState[22], popupState, the effectId clamp, subState, itemState4/itemState5,
+ * effectX[2], effectState[22], popupState, the effectId clamp, subState, itemX/itemY,
  * spacing, baseX/baseY. Each routine should therefore run once per frame, because drawing a frame
  * twice advances those animations twice.
  */
@@ -2352,8 +2352,8 @@ public class ScreenRenderer {
 						842, 459, canvas);
 			}
 			// Slot 0 of the marker arrays is a fixed target, set here on every map frame.
-			GameView.itemState4[0] = 790;
-			GameView.itemState5[0] = 450;
+			GameView.itemX[0] = 790;
+			GameView.itemY[0] = 450;
 			GameView.drawBitmap(1, GameView.animSprites[GameView.stageLevel + 39],
 					745, 104, canvas);
 			if (GameView.selectedLevel == 0) {
@@ -2386,10 +2386,10 @@ public class ScreenRenderer {
 					GameView.baseX = (i - GameView.defaultSlots) * (GameView.spacing + 130);
 					GameView.baseY = 0;
 				}
-				// Touch targets are written here, so itemState4/itemState5 only hold card positions
+				// Touch targets are written here, so itemX/itemY only hold card positions
 				// after this screen has been drawn at least once.
-				GameView.itemState4[i] = GameView.baseX + 15;
-				GameView.itemState5[i] = GameView.baseY + 247;
+				GameView.itemX[i] = GameView.baseX + 15;
+				GameView.itemY[i] = GameView.baseY + 247;
 				// The highlight is drawn before the card frame, so the frame covers it except at
 				// the edges.
 				if (GameView.selectedLevel == i) {
@@ -2401,18 +2401,18 @@ public class ScreenRenderer {
 				GameView.drawBitmap(1, GameView.hitSprites[i + 7],
 						GameView.baseX + 38, GameView.baseY + 259, canvas);
 				// A card shows its unlocked look only when stageRecords[0] has reached
-				// itemState1[i] and itemState3[i] is zero or below. Any positive itemState3
+				// itemPrice[i] and itemStatus[i] is zero or below. Any positive itemStatus
 				// keeps the locked look even past the threshold.
-				if ((GameView.stageRecords[0] >= GameView.itemState1[i])
-						&& (GameView.itemState3[i] <= 0)) {
-					GameView.drawBitmap(1, GameView.animSprites[GameView.itemState2[i]],
+				if ((GameView.stageRecords[0] >= GameView.itemPrice[i])
+						&& (GameView.itemStatus[i] <= 0)) {
+					GameView.drawBitmap(1, GameView.animSprites[GameView.itemPriceSprite[i]],
 							GameView.baseX + 20, GameView.baseY + 334, canvas);
 					GameView.drawBitmap(1, GameView.animSprites[GameView.stageLevel + 48],
 							GameView.baseX + 55, GameView.baseY + 361, canvas);
 				} else {
 					GameView.drawBitmap(1, GameView.animSprites[GameView.stageLevel + 51],
 							GameView.baseX + 45, GameView.baseY + 361, canvas);
-					switch (GameView.itemState3[i]) {
+					switch (GameView.itemStatus[i]) {
 					case 1:
 					case 100:
 						// Uses the local spacing and y offset from the maxSlots switch, not the
@@ -2433,7 +2433,7 @@ public class ScreenRenderer {
 					default:
 						break;
 					}
-					GameView.drawBitmap(1, GameView.animSprites[GameView.itemState2[i]],
+					GameView.drawBitmap(1, GameView.animSprites[GameView.itemPriceSprite[i]],
 							GameView.baseX + 20, GameView.baseY + 334, canvas);
 					GameView.drawBitmap(1, GameView.animSprites[11], GameView.baseX + 89,
 							GameView.baseY + 309, canvas);
@@ -2441,7 +2441,7 @@ public class ScreenRenderer {
 				if (GameView.selectedLevel == i) {
 					// States above 3 show a still pointer. Lower states bob the pointer with
 					// toggle2.
-					if (GameView.itemState3[i] > 3) {
+					if (GameView.itemStatus[i] > 3) {
 						GameView.drawBitmap(1, GameView.animSprites[35], GameView.baseX + 9
 								+ 83, GameView.baseY + 317, canvas);
 					} else {
