@@ -43,7 +43,7 @@ public class ActivityTest extends GameTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Issue 7: the back key asks before leaving; "no" keeps the app. */
+    /** The back key asks before leaving; "no" keeps the app. */
     @Test
     public void backKeyAsksAndNoKeepsTheApp() throws Exception {
         start();
@@ -58,7 +58,7 @@ public class ActivityTest extends GameTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** Issue 16 item 2: a destroyed activity's poller stops; a command waits for the next activity. */
+    /** A destroyed activity's poller stops; a command waits for the next activity. */
     @Test
     public void destroyedActivityTakesNoMoreCommands() throws Exception {
         start();
@@ -71,7 +71,7 @@ public class ActivityTest extends GameTest {
     }
 
     /**
-     * Issue 7: on a later launch (launchCount saved as 10, no title buttons) the title moves on to
+     * On a later launch (launchCount saved as 10, no title buttons) the title moves on to
      * prorun after 2 s; with no network it shows the no-network dialog and waits.
      */
     @Test
@@ -106,7 +106,7 @@ public class ActivityTest extends GameTest {
     }
 
     /**
-     * Issue 7, command 300: the first ten only count; then, ads on, the rating dialog (seeded to
+     * Command 300: the first ten only count; then, ads on, the rating dialog (seeded to
      * appear) adds 500 points, saves and opens the store page; after that the protection dialog
      * comes instead, and its positive button opens prorun.
      */
@@ -161,7 +161,7 @@ public class ActivityTest extends GameTest {
         assertEquals(prorun.class, startNextActivity().getClass());
     }
 
-    /** Issue 7, command 600: leaving the book by its third button asks for an interstitial. */
+    /** Command 600: leaving the book by its third button asks for an interstitial. */
     @Test
     public void leavingTheBookLoadsAnInterstitial() throws Exception {
         toMenu();
@@ -184,8 +184,8 @@ public class ActivityTest extends GameTest {
     }
 
     /**
-     * Issue 7 and issue 6 item 6: every save reads back after a new process loads it, stageRecords
-     * 7 to 10 and the page rewards included.
+     * Every save reads back after a new process loads it, stageRecords 7 to 10 and the page
+     * rewards included.
      */
     @Test
     public void savedStateReadsBackAfterANewLoad() throws Exception {

@@ -64,7 +64,7 @@ public class BookTest extends GameTest {
         press(900, 500);
         assertEquals(10103, GameView.sceneId);
         assertTrue(firstPage.wasResourcePlayed(R.raw.s1));
-        // Issue 16 item 3: the new page's sounds release the last page's players.
+        // The new page's sounds release the last page's players.
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstNarration).getState());
         press(900, 500);
         assertEquals(10105, GameView.sceneId);

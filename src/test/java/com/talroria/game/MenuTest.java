@@ -44,7 +44,7 @@ public class MenuTest extends GameTest {
         }
     }
 
-    /** Issue 4: an owned pro item turns ads off, and the next start reads that back and unlocks the stages. */
+    /** An owned pro item turns ads off, and the next start reads that back and unlocks the stages. */
     @Test
     public void ownedProItemDisablesAdsAndUnlocksStagesOnNextStart() throws Exception {
         BillingStore.setOwned(PRO, true);

@@ -202,7 +202,7 @@ public class MinigameTest extends GameTest {
         assertFalse(Arrays.equals(walkers, Arrays.copyOfRange(GameView.effectX, 50, 70)));
     }
 
-    /** Issue 6 item 3: two fingers at once, one on card 1 and one above the card rows, press card 1 only. */
+    /** Two fingers at once, one on card 1 and one above the card rows, press card 1 only. */
     @Test
     public void twoFingersPressOnlyTheCardUnderOne() throws Exception {
         play();
@@ -227,7 +227,7 @@ public class MinigameTest extends GameTest {
         assertArrayEquals(new int[] {0, 10, 0, 0, 0, 0, 0, 0, 0}, GameView.buttonState);
     }
 
-    /** Issue 7: a hit vibrates 50 ms, and nothing vibrates once the top bar's button turned it off. */
+    /** A hit vibrates 50 ms, and nothing vibrates once the top bar's button turned it off. */
     @Test
     public void hitVibratesUnlessTurnedOff() throws Exception {
         play();
@@ -246,7 +246,7 @@ public class MinigameTest extends GameTest {
         assertFalse(vibrator.isVibrating());
     }
 
-    /** Issue 16 item 4: a request for track 31 with no loop track current starts nothing and is done. */
+    /** A request for track 31 with no loop track current starts nothing and is done. */
     @Test
     public void track31WithNoLoopTrackIsDropped() throws Exception {
         play();
