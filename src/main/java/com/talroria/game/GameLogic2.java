@@ -148,7 +148,7 @@ public class GameLogic2 {
 				break;
 			}
 		}
-		// Only these phases react to the hit. Negative eventTypes cost effectRepeat unless stageRecords[6] is 51,
+		// Only these phases react to the hit. A negative eventType costs effectRepeat unless stageRecords[6] is 51,
 		// and eventType 2 or 3 moves the phase to 1.
 		switch (GameView.stageState[2]) {
 			case 0 :
